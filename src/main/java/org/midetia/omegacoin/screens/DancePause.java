@@ -38,7 +38,7 @@ public class DancePause {
             }
         });
         board = new NDBoard();
-        panel = new NDPanel( coin, new byte[]{});
+        panel = new NDPanel( coin, new byte[]{1, 2, 0, 0});
 
         panel.coin[0].setTextures(6,10,screen.main);
         panel.coin[1].setTextures(5,5,screen.main);

@@ -41,7 +41,7 @@ public class WinAbout extends AbstractNDScreen {
             }
         });
         board = new NDBoard();
-        panel = new NDPanel( coin, new byte[]{});
+        panel = new NDPanel( coin, new byte[]{1, 1, 0, 0});
         panel.coin[0].setTextures(1,10,main);
         panel.coin[1].setTextures(4,5,main);
 

@@ -56,7 +56,7 @@ public class WinGameResults extends AbstractNDScreen {
 			}
 		});
 
-		panel = new NDPanel(coin, new byte[]{});
+		panel = new NDPanel(coin, new byte[]{0, 2, 0, 0});
 
 		panel.coin[0].setTextures(5,5, main);
 		panel.coin[1].setTextures(52,5, main);

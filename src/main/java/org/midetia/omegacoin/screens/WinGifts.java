@@ -54,7 +54,7 @@ public class WinGifts extends AbstractNDScreen {
 			}
 		});
 
-		panel = new NDPanel(coin, new byte[]{});
+		panel = new NDPanel(coin, new byte[]{1, 2, 0, 0});
 
 		panel.coin[0].setTextures(3,10, main);
 		panel.coin[1].setTextures(15,5, main);

@@ -33,7 +33,7 @@ public class WinHelp extends AbstractNDScreen {
         board = new NDBoard();
         board.is_full = true;
 
-        panel = new NDPanel(coin, new byte[] { });
+        panel = new NDPanel(coin, new byte[] {0, 1, 0, 0});
 
         panel.coin[0].setTextures(4, 5, main);
 

@@ -74,7 +74,7 @@ public class WinMenu extends AbstractNDScreen {
                 }),
         };
 
-        panel = new NDPanel(coin, new byte[] { });
+        panel = new NDPanel(coin, new byte[] {1, 2, 1, 3});
 
         panel.coin[0].setTextures(2, 10, main);
 

@@ -85,7 +85,7 @@ public class WinSettings extends AbstractNDScreen {
                 }),
         };
 
-        panel = new NDPanel(coin, new byte[] { });
+        panel = new NDPanel(coin, new byte[] {1, 2, 1, 2});
 
         panel.coin[0].setTextures(0, 10, main);
 

@@ -67,7 +67,7 @@ public class GamePause {
 		}})
 		};
 		
-		panel = new NDPanel(buttons,new byte[]{});
+		panel = new NDPanel(buttons,new byte[]{1, 2, 1, 2});
 		
 		panel.coin[0].setTextures(7, 10, game.main);
 		panel.coin[1].setTextures(5, 5, game.main);	

@@ -37,7 +37,7 @@ public class GameStopped {
 		};
 		
 		board = new NDBoard();
-		panel = new NDPanel(buttons,new byte[]{});
+		panel = new NDPanel(buttons,new byte[]{1, 2, 0, 0});
 		
 		panel.coin[0].setTextures(6, 10, game.main);
 		panel.coin[1].setTextures(5, 5, game.main);	

@@ -88,7 +88,7 @@ public class ChanAnimationCollection {
         };
         animationType = new AnimationGroup[] {
                 new AnimationGroup(new byte[] {0, 1}),
-                new AnimationGroup(new byte[] {}),
+                new AnimationGroup(new byte[] {2, 10}),
                 new AnimationGroup(new byte[] {6, 7}),
                 new AnimationGroup(new byte[] {3}),
                 new AnimationGroup(new byte[] {4}),
@@ -129,11 +129,11 @@ public class ChanAnimationCollection {
         animationLists = new ChanAnimationList[]{
                 new ChanAnimationList(chan, new byte[] {3, 4, 5}),
                 new ChanAnimationList(chan, new byte[] {0, 1, 2}),
-                new ChanAnimationList(chan, new byte[] {}),
-                new ChanAnimationList(chan, new byte[] {}),
+                new ChanAnimationList(chan, new byte[] {6, 7}),
+                new ChanAnimationList(chan, new byte[] {8}),
                 new ChanAnimationList(chan, new byte[] {9, 10, 11, 12, 13, 14, 15, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 33, 33, 17, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 34, 34, 19, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 20, 21, 22, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 34, 34, 19, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 34, 34, 34, 34, 23, 24, 25, 26, 27, 28, 16, 16, 16, 16, 16, 16, 16, 16, 16, 29, 30, 32, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 17, 16, 16, 16, 16, 16, 16, 16, 16, 16, 29, 30, 32, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 17, 29, 29, 29, 29, 29, 29, 29, 16, 16, 16, 16, 16, 16, 16, 19, 16, 16, 16, 16, 16, 16, 33, 19, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 33, 33, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 34, 34, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 16, 33, 33, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 18, 34, 34, 17, 17, 17, 18, 16, 16, 16, 16, 16, 16, 29, 30, 32, 31, 31, 31, 29, 29, 29, 29, 31, 31, 31, 29, 29, 29, 29, 16, 16, 16, 31, 31, 31, 31, 31, 31, 30, 30, 30, 30, 30, 30, 30, 30, 35}),
-                new ChanAnimationList(chan, new byte[] {}),
-                new ChanAnimationList(chan, new byte[] {}),
+                new ChanAnimationList(chan, new byte[] {36}),
+                new ChanAnimationList(chan, new byte[] {37}),
         };
     }
 

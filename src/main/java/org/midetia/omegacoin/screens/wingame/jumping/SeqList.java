@@ -5,34 +5,34 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class SeqList{
     JumpPart.JumpList jumpList;
-    Comp [] comps;
+    Comp [] arrc;
     public static class Comp{
         public int probability=0;
         public int species;
         public int level;
-        Sequence [] sequences;
+        Sequence [] arrs;
         public Comp(int species,int probability,int level,ByteWriterT writerT,JumpPart.JumpList jumpList) {
             this.species=species;
             this.probability=probability;
             this.level=level;
             // A negative level byte throws NegativeArraySizeException here.
-            this.sequences=new Sequence[level];
+            this.arrs=new Sequence[level];
             for (int i = 0; i < level; i++) {
-               this.sequences[i] = new Sequence(writerT.Rei(),jumpList);
+               this.arrs[i] = new Sequence(writerT.Rei(),jumpList);
             }
         }
         /**
          * Prints the y of the last arrb entry of each sequence; an empty arrb throws.
          */
         public void getWayStarttoEND(){
-            for (int i = 0; i < this.sequences.length; i++) {
+            for (int i = 0; i < this.arrs.length; i++) {
                 String s="";
-                if(this.sequences[i].species==JumpPart.sp_REAl)
+                if(this.arrs[i].species==JumpPart.sp_REAl)
                     s+="  R ";
-                if(this.sequences[i].species==JumpPart.sp_POSSIBLE)
+                if(this.arrs[i].species==JumpPart.sp_POSSIBLE)
                     s+="  ? ";
 
-                System.out.print(this.sequences[i].arrb.get(this.sequences[i].arrb.size-1).y+" "+s+"\t");
+                System.out.print(this.arrs[i].arrb.get(this.arrs[i].arrb.size-1).y+" "+s+"\t");
             }
             System.out.println();
 
@@ -40,10 +40,10 @@ public class SeqList{
     }
 
     public void getWayStarttoEND(){
-        for (int i = 0; i < this.comps.length; i++) {
+        for (int i = 0; i < this.arrc.length; i++) {
 
 
-            this.comps[i].getWayStarttoEND();
+            this.arrc[i].getWayStarttoEND();
         }
 
 
@@ -61,11 +61,11 @@ public class SeqList{
         try {
             ByteWriterT writerT= new ByteWriterT(file.readBytes());
             int l = writerT.Rei();
-            this.comps=new Comp[l];
+            this.arrc=new Comp[l];
             for (int i = 0; i < l; i++) {
                 // Arguments evaluate left to right, so the three bytes are read in species,
                 // probability, level order.
-                this.comps[i] = new Comp(writerT.Reb(),writerT.Reb(),writerT.Reb(),writerT,jumpList);
+                this.arrc[i] = new Comp(writerT.Reb(),writerT.Reb(),writerT.Reb(),writerT,jumpList);
             }
         } catch (Exception e) {
             throw new GdxRuntimeException("Couldn't load file: " + file, e);
