@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Array;
 
@@ -22,7 +23,7 @@ import java.nio.IntBuffer;
 /**
  * Runs the real OmegaCoinStarter under libGDX's headless backend. The GPU is the one part stood
  * in for: a GL20 proxy that answers compile and link status, so SpriteBatch and ShaderProgram
- * build, and ignores every draw call.
+ * build, and ignores every draw call; and the window, 1080x720 where headless reports 0x0.
  */
 public abstract class GameTestBase {
     static HeadlessApplication app;
@@ -52,10 +53,13 @@ public abstract class GameTestBase {
             app = new HeadlessApplication(new ApplicationAdapter() {}, config);
         }
         Gdx.gl = Gdx.gl20 = fakeGl();
+        Gdx.graphics = new MockGraphics() {
+            @Override public int getWidth() { return 1080; }
+            @Override public int getHeight() { return 720; }
+        };
         beforeStart();
         game = new OmegaCoinStarter();
         game.create();
-        game.resize(1080, 720);
     }
 
     /** Runs before the game is created: the default starts from a new user's empty storage. */
@@ -69,18 +73,24 @@ public abstract class GameTestBase {
         C.CHEAT_DRAW_SCREEN_NAMES = C.CHEAT_DRAW_MOUSE_COIN = false;
     }
 
-    /** Renders frames of 1/60 s, resizing after each screen change as a window would. */
+    /** Renders frames of 1/60 s. */
     protected void frames(int n) {
-        for (int i = 0; i < n; i++) {
-            Object before = game.getScreen();
-            game.getScreen().render(1 / 60f);
-            if (game.getScreen() != before) game.resize(1080, 720);
-        }
+        for (int i = 0; i < n; i++) game.getScreen().render(1 / 60f);
     }
 
-    /** Renders until the given screen is shown, at most ten seconds of frames. */
+    /**
+     * Renders until the given screen is shown, at most ten seconds of frames. Loading runs on the
+     * asset manager's own thread, so each frame also gives it a little real time.
+     */
     protected void until(AbstractNDScreen screen) {
-        for (int i = 0; i < 600 && game.getScreen() != screen; i++) frames(1);
+        for (int i = 0; i < 600 && game.getScreen() != screen; i++) {
+            frames(1);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         org.junit.Assert.assertSame(screen.screenName + " not reached from " + screen().screenName, screen, game.getScreen());
         frames(30);
     }

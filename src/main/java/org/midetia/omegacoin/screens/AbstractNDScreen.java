@@ -290,6 +290,7 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
      */
 
     private void draw(){
+        clearScreen();
 
         gTS().start("batch begin","DRAW");
 
@@ -326,6 +327,8 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
             redraw_effect(batch);
             gTS().end("Effect redraw");
         }
+        if (C.CHEAT_DRAW_MOUSE_COIN) main.testMouse.draw(batch);
+        if (C.CHEAT_DRAW_SCREEN_NAMES) timerTestFont.draw(batch, screenName, 10, h - 10);
         gTS().start("batch end","DRAW");
         batch.end();
         gTS().end("batch end");
@@ -457,6 +460,10 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
         }
         if (keycode==Input.Keys.O){
             main.data.openAll();
+        }
+        if (keycode==Input.Keys.T){
+            if (gTS().isWorking()) saveTimSaver();
+            else gTS().setWorking(true);
         }
         if (keycode==Input.Keys.N){
             setScreen(main.dance, false);

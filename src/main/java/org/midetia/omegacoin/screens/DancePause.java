@@ -52,7 +52,7 @@ public class DancePause {
             highlightAlpha = (board.alpha - 0.75f)*4;
             gs.main.fontDrawer.font_2.setColor(1,1,1,highlightAlpha);
             gs.main.fontDrawer.font_2.draw(batch,gs.main.lang.get(51),gs.w2-panel.r,gs.h2- panel.r *0.2f);
-            gs.main.fontDrawer.font_1.setColor(1,1,1,1);
+            gs.main.fontDrawer.font_2.setColor(1,1,1,1);
         }
 
     }

@@ -131,6 +131,7 @@ public class WinGame extends AbstractNDScreen {
   public void CONSTRUCTION() {
     System.out.println("WinGame: reconstruction");
     isDanceTime = false;
+    death_timer = 0;
     main.data.is_success = false;
     is_end_of_tutorial = false;
     switch(main.data.help_mode) {
@@ -565,11 +566,10 @@ gTS().end("WG redraw");
         main.Save();
       }
       death_timer += delta;
-      // Leaves one second after the end, or at once with quick_death. Both are reset first so the
-      // next end starts the same way.
+      // Leaves one second after the end, or at once with quick_death. quick_death is reset here
+      // and death_timer by CONSTRUCTION, so the frames before the screen fades record nothing.
       if(death_timer > 1 || quick_death) {
         quick_death = false;
-        death_timer = 0;
 
         // Mode 5 is already set when the last help level is won, so is_end_of_tutorial is checked
         // first to send that run back to the tutorial.

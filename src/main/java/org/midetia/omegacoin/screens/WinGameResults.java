@@ -110,6 +110,7 @@ public class WinGameResults extends AbstractNDScreen {
 		moneyPlot.redraw(batch);
 		label.redraw(batch, this);
 		mlabel.redraw(batch, this);
+		giftLabel.redraw(batch, this);
 		stuffBoard.redraw(batch, this, panel);
 
 

@@ -109,7 +109,7 @@ public class WinMenu extends AbstractNDScreen {
 
         panel.coin[3].is_accent_on = main.data.getStuffSum() > 0;
 
-        panel.coin[5].is_accent_on = CPrices.COIN[23-main.data.shadeID] <= main.data.money;
+        panel.coin[5].is_accent_on = main.data.shadeID != -1 && CPrices.COIN[23-main.data.shadeID] <= main.data.money;
         panel.coin[5].setTextures(main.data.current_coin + 20, 5, main);
 
         if (main.data.help_mode == 5) panel.coin[0].stopAnimation = true;

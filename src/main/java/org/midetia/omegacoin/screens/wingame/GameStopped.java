@@ -84,7 +84,7 @@ public class GameStopped {
 
 	public void Anim_App(float deltaTime) {
 		panel.Anim_App(deltaTime);
-		panel.Anim_App(deltaTime);
+		board.Anim_App(deltaTime);
 	}
 
 	public void Anim_Dis(float deltaTime) {

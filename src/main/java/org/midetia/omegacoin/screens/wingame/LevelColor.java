@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.midetia.omegacoin.C;
+import org.midetia.omegacoin.PlayerData;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPointManager;
 import org.midetia.omegacoin.screens.wingame.particles.ParticlesEffects;
@@ -147,6 +148,13 @@ public class LevelColor {
 								game.main.data.records[i], i);
 			}
 		}
+		bandStart = finish_line - scoreOffset;
+		if(bandStart < visibleHalfHeight && bandStart > -visibleHalfHeight){
+			recordLineY = bandStart*game.ch+game.h2+game.camera.y;
+			drawFinishLine_s0.setPosition(game.r1, recordLineY-recordLineHalfHeight);
+			drawFinishLine_s0.draw(sp);
+			game.main.fontDrawer.font_finish.draw(sp, game.main.lang.get(66), game.r1, recordLineY+recordLineSize);
+		}
 		visibleHalfHeight -= recordLineSize/game.ch;
 	}
 	
@@ -239,6 +247,9 @@ public class LevelColor {
 		
 		drawRecordLine_s1.setRegion(game.main.circle_tex);
 		drawRecordLine_s1.draw(sp);
+		
+		(value == game.main.data.getRecord() ? game.main.fontDrawer.font_7 : game.main.fontDrawer.font_6).draw(sp,
+				PlayerData.getCompactScore(PlotScore.getRealScore(value)), leftLineX, recordLineY+recordLineSize);
 	}
 	
 	public void setFinish(float y){

@@ -422,8 +422,10 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         // The block last landed on is skipped, so one contact is not handled twice; a miss or a
         // null block clears it.
         if(b!=touchedBlock && b!=null) {
-            st_point.setY(b.point.getY());
-            st_point.setX(point.getX()+(point.getX()/point.getY())*(stopY-point.getY()));
+            stopY = b.point.getY();
+            stopX = point.getX()+(point.getX()/point.getY())*(stopY-point.getY());
+            st_point.setY(stopY);
+            st_point.setX(stopX);
 
             // Land only when the stop position lies within the block's half width
             if(b.point.getX()-0.41666666f<=stopX)

@@ -38,9 +38,9 @@ public class PlotScore implements RadiusPointManager.RadiusPointUpdateAble {
     @Override
     public void updatePoints(RadiusPointManager points) {
 
-        // Score falls as the Y offset rises and is capped at 65536.
+        // Score falls as the Y offset rises and is capped at 131072.
         score -= points.getY();
-        score = score > 65536.0f ? 65536.0d : score;
+        score = score > 131072.0f ? 131072.0d : score;
 
         timeX += Math.abs(points.getX());
         // Money grows as the fourth power of the score; score 10 with porog 100 gives 100.
