@@ -169,9 +169,10 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
     	
     	// Index 23 is set before loading so it stays true if Load leaves that entry alone. It is
     	// set again when there is no save file or Load returns false, so a failed load still ends
-    	// with it set.
+    	// with it set, and that data is written as the new save file.
     	if (!fileHandle.exists() || !data.Load(fileHandle)) {
 			data.coins[23] = true;
+			Save();
 		}
     	
     	data.updateShadeId();
