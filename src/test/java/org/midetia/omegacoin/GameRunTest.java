@@ -1,0 +1,160 @@
+package org.midetia.omegacoin;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.MathUtils;
+
+import org.junit.Test;
+import org.midetia.omegacoin.screens.WinGame;
+import org.midetia.omegacoin.screens.special.NDBoard;
+import org.midetia.omegacoin.screens.special.NDPanel;
+import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
+import org.midetia.omegacoin.screens.wingame.blockbuffer.BlockBuffer;
+
+import static org.junit.Assert.*;
+
+public class GameRunTest extends GameTestBase {
+    private int blocks() {
+        BlockBuffer bb = field(game.game, "blockBuffer");
+        return bb.Blk.mathSize();
+    }
+
+    @Test
+    public void theEndlessPathIsBuiltAndAFallBelowMinusTwoEndsTheRunWithItsScoreShown() {
+        restartAsReturningUser(0);
+        MathUtils.random.setSeed(7);
+        toEndlessGame();
+        WinGame g = game.game;
+        assertTrue(blocks() > 4);
+        game.data.records[0] = 3;
+        GameTestBase.SeenBatch seen = seeFrame();
+        assertTrue(seen.drawn.contains(game.fontDrawer.font_6.getRegion().getTexture()));
+
+        play();
+        assertEquals(C.STATE_GAMEOVER, g.STATE);
+        assertTrue(g.boxPlot.score.get() < -2);
+        until(game.gameresult);
+        assertEquals(g.boxPlot.record, game.data.last_score, 0);
+        assertEquals(game.data.last_score, game.data.records[23], 0);
+        PlayerData saved = new PlayerData(game);
+        saved.Load(Gdx.files.local("save.dat"));
+        assertEquals(game.data.last_score, saved.records[23], 0);
+        assertTrue(seeFrame().drawn.contains(game.fontDrawer.font_1.getRegion().getTexture()));
+    }
+
+    @Test
+    public void fireStepsSpendTheEnergyAndTheNextLandingIntoAFullJumpRefillsIt() {
+        toTutorialLevel(C.HELP_MODE_LEVEL_3);
+        WinGame g = game.game;
+        game.keyDown(Input.Keys.RIGHT);
+        frames(30);
+        game.keyUp(Input.Keys.RIGHT);
+        assertFalse(g.coin.isEnergyFull);
+        assertEquals(1, g.coin.Pdhx, 0);
+        for (int i = 0; i < 200 && g.coin.jump_state != 2; i++) frames(1);
+        assertFalse(g.coin.isEnergyFull);
+        for (int i = 0; i < 200 && g.coin.jump_state != 0; i++) frames(1);
+        assertEquals(0, g.coin.jump_state);
+        assertTrue(g.coin.isEnergyFull);
+        assertEquals(0, g.coin.Pdhx, 0);
+    }
+
+    @Test
+    public void aYummyTheCoinTouchesIsCollected() {
+        restartAsReturningUser(0);
+        toEndlessGame();
+        BlockBuffer bb = field(game.game, "blockBuffer");
+        bb.Yam.create(0, 0, (byte) 3);
+        frames(1);
+        assertEquals(1, game.data.stuff[3]);
+        assertEquals(1, game.data.last_stuff[3]);
+        frames(1);
+        assertEquals(1, game.data.stuff[3]);
+    }
+
+    @Test
+    public void passingTheEndlessFinishStartsTheDance() {
+        restartAsReturningUser(0);
+        toEndlessGame();
+        game.game.boxPlot.score.score = 65537;
+        frames(1);
+        assertTrue(game.game.boxPlot.score.get() > 65537);
+        assertEquals(C.STATE_GAMEOVER, game.game.STATE);
+        until(game.dance);
+    }
+
+    @Test
+    public void thePausePanelResumesKeepingOrChangingSoundAndTheCharacterPats() {
+        restartAsReturningUser(0);
+        toEndlessGame();
+        WinGame g = game.game;
+        click(g.gamePanel.coin[0]);
+        frames(30);
+        assertEquals(C.STATE_PAUSED, g.STATE);
+        NDPanel pause = field(g.gamePause, "panel");
+        tap(1000, 360);
+        assertEquals(ChanAnimationCollection.ANIMATION_PAT_JUMP, game.chan.getAnimationList());
+
+        click(pause.coin[4]);
+        click(pause.coin[2]);
+        frames(30);
+        assertEquals(C.STATE_START_COUNT, g.STATE);
+        assertFalse(game.data.sound_isPlaying);
+
+        untilPlaying();
+        click(g.gamePanel.coin[0]);
+        frames(30);
+        click(pause.coin[4]);
+        click(pause.coin[1]);
+        frames(30);
+        assertEquals(C.STATE_START_COUNT, g.STATE);
+        assertFalse(game.data.sound_isPlaying);
+    }
+
+    @Test
+    public void restartAsksForConfirmationOnAFadingBoardThenBuildsANewRun() {
+        restartAsReturningUser(0);
+        toEndlessGame();
+        WinGame g = game.game;
+        frames(60);
+        click(g.gamePanel.coin[1]);
+        for (int i = 0; i < 60 && g.STATE != C.STATE_STOPPED; i++) frames(1);
+        assertEquals(C.STATE_STOPPED, g.STATE);
+        frames(2);
+        NDBoard board = field(g.gameStopped, "board");
+        assertTrue(board.alpha < 0.5f);
+        frames(40);
+        assertEquals(1, board.alpha, 0);
+        NDPanel stopped = g.gameStopped.panel;
+        click(stopped.coin[2]);
+        frames(30);
+        assertEquals(C.STATE_START_COUNT, g.STATE);
+        assertEquals(1, g.boxPlot.score.get(), 0);
+    }
+
+    @Test
+    public void theResultsOfferReplayMenuAndTheRunsYummiesToOpenTheGifts() {
+        restartAsReturningUser(0);
+        toEndlessGame();
+        BlockBuffer bb = field(game.game, "blockBuffer");
+        bb.Yam.create(0, 0, (byte) 2);
+        play();
+        until(game.gameresult);
+        assertTrue(seeFrame().drawn.contains(game.fontDrawer.font_y1.getRegion().getTexture()));
+        tap(100, 360);
+        until(game.gifts);
+
+        click(panel(game.gifts).coin[2]);
+        until(game.menu);
+        click(panel(game.menu).coin[0]);
+        untilPlaying();
+        play();
+        until(game.gameresult);
+        click(panel(game.gameresult).coin[1]);
+        until(game.game);
+        play();
+        until(game.gameresult);
+        click(panel(game.gameresult).coin[0]);
+        until(game.menu);
+    }
+}
