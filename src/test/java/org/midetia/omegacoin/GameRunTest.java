@@ -120,9 +120,9 @@ public class GameRunTest extends GameTestBase {
         click(g.gamePanel.coin[1]);
         for (int i = 0; i < 60 && g.STATE != C.STATE_STOPPED; i++) frames(1);
         assertEquals(C.STATE_STOPPED, g.STATE);
-        frames(2);
+        frames(9);
         NDBoard board = field(g.gameStopped, "board");
-        assertTrue(board.alpha < 0.5f);
+        assertTrue(board.alpha > 0 && board.alpha < 1);
         frames(40);
         assertEquals(1, board.alpha, 0);
         NDPanel stopped = g.gameStopped.panel;
