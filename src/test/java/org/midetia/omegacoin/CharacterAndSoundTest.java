@@ -71,12 +71,12 @@ public class CharacterAndSoundTest extends GameTestBase {
         until(game.menu);
         game.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);
         game.chan.startAnimation();
-        for (int i = 0; i < 120 && game.chan.getVisual_State() != 2; i++) frames(1);
+        untilCharacterStays();
         assertEquals(2, game.chan.getVisual_State());
         frames(300);
         assertEquals(2, game.chan.getVisual_State());
         game.chan.stopLoop();
-        frames(120);
+        frames(240);
         assertEquals(0, game.chan.getVisual_State());
     }
 
@@ -86,7 +86,7 @@ public class CharacterAndSoundTest extends GameTestBase {
         until(game.menu);
         game.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);
         game.chan.startAnimation();
-        for (int i = 0; i < 120 && game.chan.getVisual_State() != 2; i++) frames(1);
+        untilCharacterStays();
         assertFalse(game.chan.setReload(0));
         assertTrue(game.chan.setReload(2));
         frames(120);

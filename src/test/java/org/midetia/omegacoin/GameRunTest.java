@@ -1,8 +1,6 @@
 package org.midetia.omegacoin;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.MathUtils;
 
 import org.junit.Test;
 import org.midetia.omegacoin.screens.WinGame;
@@ -22,7 +20,6 @@ public class GameRunTest extends GameTestBase {
     @Test
     public void theEndlessPathIsBuiltAndAFallBelowMinusTwoEndsTheRunWithItsScoreShown() {
         restartAsReturningUser(0);
-        MathUtils.random.setSeed(7);
         toEndlessGame();
         WinGame g = game.game;
         assertTrue(blocks() > 4);
@@ -36,9 +33,7 @@ public class GameRunTest extends GameTestBase {
         until(game.gameresult);
         assertEquals(g.boxPlot.record, game.data.last_score, 0);
         assertEquals(game.data.last_score, game.data.records[23], 0);
-        PlayerData saved = new PlayerData(game);
-        saved.Load(Gdx.files.local("save.dat"));
-        assertEquals(game.data.last_score, saved.records[23], 0);
+        assertEquals(game.data.last_score, saved().records[23], 0);
         assertTrue(seeFrame().drawn.contains(game.fontDrawer.font_1.getRegion().getTexture()));
     }
 

@@ -13,6 +13,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Runs the real OmegaCoinStarter under libGDX's headless backend. What stands in for the device:
@@ -125,6 +127,7 @@ public abstract class GameTestBase {
             @Override public int getHeight() { return 720; }
         };
         Gdx.audio = fakeAudio();
+        MathUtils.random.setSeed(7);
         new File("save.dat").delete();
         beforeStart();
         game = new OmegaCoinStarter();
@@ -133,6 +136,12 @@ public abstract class GameTestBase {
 
     /** Runs before the game starts; by default storage is empty, as for a new user. */
     protected void beforeStart() {
+    }
+
+    /** Waits until the character stands in its looping stay, past the end of its appearance. */
+    protected void untilCharacterStays() {
+        for (int i = 0; i < 300 && game.chan.getVisual_State() != 2; i++) frames(1);
+        frames(30);
     }
 
     /** Starts the game again on what is in storage, as a player reopening it. */
@@ -157,6 +166,13 @@ public abstract class GameTestBase {
         C.CHEAT_COIN_FLY = C.CHEAT_COIN_INFINITY_JUMP = C.CHEAT_CAMERA_FREEZE = false;
         C.CHEAT_DRAW_SCREEN_NAMES = C.CHEAT_DRAW_MOUSE_COIN = C.CHEAT_WINGAME_DRAW_OBJECT_AREA = false;
         C.CHEAT_BLOCK_DRAW_POINTS = C.CHEAT_COIN_DRAW_POINTS = false;
+    }
+
+    /** What storage holds now. */
+    protected PlayerData saved() {
+        PlayerData d = new PlayerData(game);
+        assertTrue(d.Load(Gdx.files.local("save.dat")));
+        return d;
     }
 
     /** Renders frames of 1/60 s. */

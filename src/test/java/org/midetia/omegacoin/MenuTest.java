@@ -16,12 +16,6 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 public class MenuTest extends GameTestBase {
-    private PlayerData saved() {
-        PlayerData d = new PlayerData(game);
-        assertTrue(d.Load(Gdx.files.local("save.dat")));
-        return d;
-    }
-
     @Test
     public void theMenuCoinsOpenTheirScreensAndPlay() {
         restartAsReturningUser(0);
@@ -100,7 +94,7 @@ public class MenuTest extends GameTestBase {
         until(game.menu);
         click(panel(game.menu).coin[2]);
         until(game.settings);
-        for (int i = 0; i < 300 && game.chan.getVisual_State() != 2; i++) frames(1);
+        untilCharacterStays();
         click(panel(game.settings).coin[3]);
         frames(120);
         assertEquals(1, game.data.getTyan_type());

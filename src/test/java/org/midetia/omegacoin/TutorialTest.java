@@ -1,6 +1,5 @@
 package org.midetia.omegacoin;
 
-import com.badlogic.gdx.Gdx;
 
 import org.junit.Test;
 import org.midetia.omegacoin.screens.WinGame;
@@ -9,16 +8,10 @@ import org.midetia.omegacoin.screens.special.NDPanel;
 import static org.junit.Assert.*;
 
 public class TutorialTest extends GameTestBase {
-    private PlayerData saved() {
-        PlayerData d = new PlayerData(game);
-        assertTrue(d.Load(Gdx.files.local("save.dat")));
-        return d;
-    }
-
     @Test
     public void theChosenCharacterIsHighlightedReloadedAndSavedByTheGoCoin() {
         until(game.chooseChan);
-        for (int i = 0; i < 300 && game.chan.getVisual_State() != 2; i++) frames(1);
+        untilCharacterStays();
         NDPanel panel = panel(game.chooseChan);
         click(panel.coin[1]);
         assertFalse(panel.coin[1].is_press);
