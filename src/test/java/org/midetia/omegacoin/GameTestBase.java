@@ -294,12 +294,10 @@ public abstract class GameTestBase {
     /** A batch that keeps the textures drawn with it, to see what a screen shows. */
     public static class SeenBatch extends SpriteBatch {
         public final List<Texture> drawn = new ArrayList<>();
-        public final List<Float> colours = new ArrayList<>();
 
         @Override
         public void draw(Texture texture, float[] spriteVertices, int offset, int count) {
             drawn.add(texture);
-            colours.add(spriteVertices[offset + 2]);
         }
 
         @Override
@@ -307,19 +305,16 @@ public abstract class GameTestBase {
                          float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight,
                          boolean flipX, boolean flipY) {
             drawn.add(texture);
-            colours.add(getPackedColor());
         }
 
         @Override
         public void draw(com.badlogic.gdx.graphics.g2d.TextureRegion region, float x, float y, float width, float height) {
             drawn.add(region.getTexture());
-            colours.add(getPackedColor());
         }
 
         @Override
         public void draw(Texture texture, float x, float y, float width, float height) {
             drawn.add(texture);
-            colours.add(getPackedColor());
         }
     }
 
