@@ -18,9 +18,9 @@ public class AndroidLauncher extends AndroidApplication {
 		// these guards stop older devices from calling missing methods.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //Build 21
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-				getWindow().setNavigationBarColor(0x4D2D1E);
+				getWindow().setNavigationBarColor(0xFF4D2D1E);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) //Build 28
-						getWindow().setNavigationBarDividerColor(0x4D2D1E);
+						getWindow().setNavigationBarDividerColor(0xFF4D2D1E);
 		}
 
 		initialize(new OmegaCoinStarter(), config);

@@ -288,7 +288,7 @@ public final class C {
             new Color(0xBB44BAFF),
             new Color(0xAD51BEFF),
             new Color(0xA15FC3FF),
-            new Color(0xF37C22FF),
+            new Color(0x936DC8FF),
             new Color(0x857ACDFF),
             new Color(0x7788D2FF),
             new Color(0x6B95D6FF),

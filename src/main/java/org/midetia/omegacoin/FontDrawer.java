@@ -155,8 +155,13 @@ public class FontDrawer {
         if (font_4 !=null)font_4.dispose();
         if (font_5 !=null)font_5.dispose();
         if (font_6 !=null)font_6.dispose();
+        if (font_7 !=null)font_7.dispose();
         if (font_alert !=null)font_alert.dispose();
+        if (font_finish !=null)font_finish.dispose();
+        if (font_y0 !=null)font_y0.dispose();
+        if (font_y1 !=null)font_y1.dispose();
         generator.dispose();
+        generator4.dispose();
     }
 
 

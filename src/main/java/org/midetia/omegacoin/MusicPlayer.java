@@ -104,7 +104,7 @@ public class MusicPlayer {
     
     public void setState(int n)
     {
-        if(state == n) return;
+        if(state == n || n < 1 || n > 3) return;
         if(music != null) last_music = music;
         
         state = n;

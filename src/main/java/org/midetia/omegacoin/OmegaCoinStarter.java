@@ -473,11 +473,16 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
 	
 	@Override
 	public void dispose () {
-		// Game.dispose() hides the current screen first. The asset manager and batch are then
-		// released, while textures created directly in create() are not released here.
+		// Game.dispose() hides the current screen first. The asset manager, batch, the three atlas
+		// textures made in create(), the fonts and the sounds are then released.
 		super.dispose();
 		assmang.dispose();
 		batch.dispose();
+		background.getTexture().dispose();
+		bl_tex.getTexture().dispose();
+		hp_pack[0].getTexture().dispose();
+		fontDrawer.dispose();
+		soundPlayer.dispose();
 	}
 
 	@Override

@@ -32,4 +32,7 @@ public class SoundPlayer {
         // outside 0..11 throw.
         if(playerdata.sound_isPlaying) sound[id].play();
     }
+    public void dispose(){
+        for (Sound s : sound) s.dispose();
+    }
 }

@@ -20,8 +20,8 @@ public class AndroidLauncherTest {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).create().get();
 
         assertTrue(launcher.getApplicationListener() instanceof OmegaCoinStarter);
-        assertEquals(0x4D2D1E, launcher.getWindow().getNavigationBarColor());
-        assertEquals(0x4D2D1E, launcher.getWindow().getNavigationBarDividerColor());
+        assertEquals(0xFF4D2D1E, launcher.getWindow().getNavigationBarColor());
+        assertEquals(0xFF4D2D1E, launcher.getWindow().getNavigationBarDividerColor());
         assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0);
         assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }

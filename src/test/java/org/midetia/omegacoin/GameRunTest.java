@@ -7,7 +7,11 @@ import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.special.NDBoard;
 import org.midetia.omegacoin.screens.special.NDPanel;
 import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
+import org.midetia.omegacoin.screens.wingame.MainCoin;
+import org.midetia.omegacoin.screens.wingame.blockbuffer.Block;
 import org.midetia.omegacoin.screens.wingame.blockbuffer.BlockBuffer;
+import org.midetia.omegacoin.screens.wingame.jumping.JumpPart;
+import org.midetia.omegacoin.screens.wingame.jumping.SeqWay;
 
 import static org.junit.Assert.*;
 
@@ -52,6 +56,33 @@ public class GameRunTest extends GameTestBase {
         assertEquals(0, g.coin.jump_state);
         assertTrue(g.coin.isEnergyFull);
         assertEquals(0, g.coin.Pdhx, 0);
+    }
+
+    @Test
+    public void aLandingIsHandledOnceWhileTheSameBlockIsReportedAgain() {
+        toTutorialLevel(C.HELP_MODE_LEVEL_1);
+        MainCoin coin = game.game.coin;
+        for (int i = 0; i < 200 && field(coin, "touchedBlock") == null; i++) frames(1);
+        Block landed = field(coin, "touchedBlock");
+        soundsPlayed.clear();
+        coin.check(landed);
+        coin.check(landed);
+        assertTrue(soundsPlayed.isEmpty());
+    }
+
+    @Test
+    public void aSourceWaitingForItsSequencesMovesWithThePath() {
+        restartAsReturningUser(0);
+        toEndlessGame();
+        SeqWay way = field(game.game, "seqWay");
+        SeqWay.CPoint source = new SeqWay.CPoint(true, true, new JumpPart.Coordinate(4, 4));
+        SeqWay.CPoint beside = new SeqWay.CPoint(false, false, new JumpPart.Coordinate(4, 4));
+        int tries = 0;
+        while (!way.GenerationBlocks(source, true, false)) assertTrue(++tries < 100);
+        way.arrCP.add(beside);
+        way.updateX(1.5f);
+        frames(1);
+        assertEquals(beside.p.toString(), source.p.toString());
     }
 
     @Test

@@ -426,7 +426,7 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
 
     public boolean keyDown(int keycode) {
         // number keys -> cheat digits
-        if((keycode>6)&&(keycode<16)){
+        if((keycode>6)&&(keycode<17)){
             C.enterCHEAT(keycode-7);
         }
         if(keycode==Input.Keys.H){

@@ -163,7 +163,7 @@ public class WinSettings extends AbstractNDScreen {
     @Override
     public boolean keyDown(int keycode) {
         super.keyDown(keycode);
-        if (keycode == Input.Keys.ENTER) panel.coin[1].Click();
+        if (keycode == Input.Keys.ENTER) panel.coin[2].Click();
         return true;
     }
 

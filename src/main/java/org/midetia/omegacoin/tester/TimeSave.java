@@ -37,7 +37,8 @@ public class TimeSave
     public void end()
     {
         last_one.end();
-        parts.add(last_one);
+        // A part restarted within its frame is already listed.
+        if (parts.size == 0 || parts.peek() != last_one) parts.add(last_one);
     }
 
     public void doMath()

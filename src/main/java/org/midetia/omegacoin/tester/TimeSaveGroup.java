@@ -28,6 +28,7 @@ public class TimeSaveGroup
         // the group total.
         data.append("GROUP:\n");
         data.append(group_name);
+        data.append("\t");
         TimeSave group_save = parts.get(group_name);
 
         double group_total_time = 0;
@@ -80,7 +81,8 @@ public class TimeSaveGroup
                     (double) memb_total, memb_perc));
             data.append("\n");
             memb_total_time += memb_total;
-            memb_one_time_total += memb_one_time_mc;
+            // A member with no record in these frames has no average to add.
+            if (found > 0) memb_one_time_total += memb_one_time_mc;
         }
         // Group time not covered by members. For example, a group of 10,000 with members totalling
         // 7,000 leaves NONE at 3,000, which is 30%.

@@ -51,14 +51,17 @@ public class NDPanel {
         Pixmap pm1 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pm1.drawPixel(0, 0, (int) (90));
         darkboard_body = new Texture(pm1);
+        pm1.dispose();
 
         Pixmap pm2 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pm2.drawPixel(0, 0, 761234943);
         darkboard_b = new Texture(pm2);
+        pm2.dispose();
 
         Pixmap pm3 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pm3.drawPixel(0, 0, -1503510273);
         darkboard_bo = new Texture(pm3);
+        pm3.dispose();
 
         coin = buttons;
     }

@@ -22,7 +22,7 @@ public class CoinPoint extends AbstractGameObject {
     @Override
     public void redraw(SpriteBatch batch) {
         batch.setColor(cl);
-        redraw(batch);
+        super.redraw(batch);
     }
 
     @Override

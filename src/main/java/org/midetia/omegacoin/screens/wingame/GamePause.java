@@ -153,7 +153,7 @@ public class GamePause {
 	public boolean keyDown(int keycode) {
 		switch(keycode){
 		case Keys.ENTER:
-			panel.coin[1].Click();break;
+			panel.coin[2].Click();break;
 		}
 		
 		return true;

@@ -227,6 +227,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
 
             batch.setColor(1f, 0f, 1f, 0.5f);
             batch.draw(wg.main.circle_tex,st_point.getSpriteX(wg)-5, st_point.getSpriteY(wg)-5, 10,10);
+            batch.setColor(1f, 1f, 1f, 1f);
         }
     }
 
@@ -442,7 +443,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
                     return;
                 }
         }
-        touchedBlock = null;
+        if(b!=touchedBlock) touchedBlock = null;
     }
 
     /**

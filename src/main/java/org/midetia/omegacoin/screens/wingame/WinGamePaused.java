@@ -21,6 +21,7 @@ public class WinGamePaused {
         Pixmap pm = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pm.drawPixel(1, 1, Color.WHITE.toIntBits());
         overlayTexture = new Texture(pm);
+        pm.dispose();
     }
 
     public void redraw(SpriteBatch spriteBatch) {

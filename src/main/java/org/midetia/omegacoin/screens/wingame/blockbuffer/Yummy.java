@@ -21,7 +21,7 @@ public class Yummy extends AbstractBBObject {
         timer_max = 0.1f;
     }
     @Override public void update_Stable(float delta) {
-        if (point.objectAreaState != 1 || point.objectAreaState != 6) {
+        if (point.objectAreaState != 1 && point.objectAreaState != 6) {
 
             ftimer += delta*4;
 

@@ -71,6 +71,8 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
         for (int i = 0, arrCPSize = arrCP.size; i < arrCPSize; i++) {
             arrCP.get(i).update(x_offs, y_offs);
         }
+        // The source of a pending deferred generation has left arrCP but is shifted with it.
+        if (update_state) update_cp.update(x_offs, y_offs);
         this.updateX(-x_offs);
         this.updateY(-y_offs);
     }
@@ -249,6 +251,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
                         arrCP.removeIndex(i);
                         exist_one_false_value = false;
                         i--;
+                        size--;
                     }
                 }
             }

@@ -12,6 +12,7 @@ public class Sequence {
     public Sequence(int id, JumpPart.JumpList mainJumpList) {
         // ids[0] to ids[3] select A, B1, C and B2.
         byte[] ids = MathTranslation.TrIntToByte(id, (byte) 1);
+        this.id = id;
         jl = mainJumpList;
 
         A = jl.getbyId(ids[0]);

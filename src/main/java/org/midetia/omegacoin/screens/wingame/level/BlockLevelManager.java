@@ -28,8 +28,7 @@ public class BlockLevelManager {
     }
 
     public boolean LoadLevel(FileHandle file, int levelId) {
-        try {
-            BufferedReader reader = new BufferedReader(file.reader());
+        try (BufferedReader reader = new BufferedReader(file.reader())) {
             String line, temp;
             int index, count = 0;
             levelBuilder.startConstruction();

@@ -34,6 +34,7 @@ public class MoneyPlot {
         pixmap.drawPixel(0, 0, 0x4d4112ff);
         // One-pixel texture, stretched to draw the axis lines.
         Texture texture = new Texture(pixmap, true);
+        pixmap.dispose();
         pixel = new TextureRegion(texture, 0, 0, 1, 1);
     }
 
