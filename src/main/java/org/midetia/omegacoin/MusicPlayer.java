@@ -16,10 +16,10 @@ public class MusicPlayer {
     Music music;
     Music last_music;
     
-    private float change_timer = 1f;
+    private float change_timer = C.MUSIC_TIMER_DURATION;
     private boolean isChanging = false;
     
-    private int state = 0;
+    private int state = C.MUSIC_STATE_NONE;
     private float position;
     
     public MusicPlayer()
@@ -77,7 +77,7 @@ public class MusicPlayer {
         if(!isChanging) return;
         
         // The crossfade lasts about one second of deltaTime.
-        change_timer -= deltaTime/1f;
+        change_timer -= deltaTime/C.MUSIC_TIMER_DURATION;
         
         // Crossfade finished or interrupted: drop the previous track
         if( (change_timer <= 0) || !isPlaying)
@@ -91,36 +91,36 @@ public class MusicPlayer {
             if(music != null) {
                 music.setVolume(1);
             }
-            change_timer = 1f;
+            change_timer = C.MUSIC_TIMER_DURATION;
             isChanging = false;
             return;
         }
         
         // The new track fades in while the old one fades out; at timer 0.25 the new track plays at
         // 0.75 and the old one at 0.25.
-        if(music!=null)music.setVolume((1-change_timer) * 1f);
-        if(last_music!=null)last_music.setVolume((change_timer) * 1f);
+        if(music!=null)music.setVolume((1-change_timer) * sound_level);
+        if(last_music!=null)last_music.setVolume((change_timer) * sound_level);
     }
     
     public void setState(int n)
     {
-        if(state == n || n < 1 || n > 3) return;
+        if(state == n || n < C.MUSIC_STATE_MENU || n > C.MUSIC_STATE_RESULT) return;
         if(music != null) last_music = music;
         
         state = n;
         isChanging = true;
         
-        if(state == 0) return;
+        if(state == C.MUSIC_STATE_NONE) return;
         // State 1 is menu, 2 is game and 3 is result; any other value keeps the current track.
-        if(n == 2)
+        if(n == C.MUSIC_STATE_GAME)
         {
             music = music0;
         }
-        if(n == 1) 
+        if(n == C.MUSIC_STATE_MENU) 
         {
             music = music1;
         }
-        if(n == 3) 
+        if(n == C.MUSIC_STATE_RESULT) 
         {
             music = music2;
         }

@@ -187,9 +187,9 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
     	
     	// atlas textures
     	Texture.TextureFilter texture_filter = Texture.TextureFilter.Linear;
-		Texture cenztex = new Texture(Gdx.files.internal("main_pack.png"), false);
-		Texture centext = new Texture(Gdx.files.internal("chan_pack.png"), false);
-		Texture cemztet = new Texture(Gdx.files.internal("hp_pack.png"), false);
+		Texture cenztex = new Texture(Gdx.files.internal("main_pack.png"), C.USE_MIPMAP);
+		Texture centext = new Texture(Gdx.files.internal("chan_pack.png"), C.USE_MIPMAP);
+		Texture cemztet = new Texture(Gdx.files.internal("hp_pack.png"), C.USE_MIPMAP);
 		cenztex.setFilter(texture_filter, Texture.TextureFilter.Linear);
 		centext.setFilter(texture_filter, Texture.TextureFilter.Linear);
 		cemztet.setFilter(texture_filter, Texture.TextureFilter.Linear);

@@ -23,7 +23,7 @@ public class PlayerData {
      * Saved in only 3 bits of the packed short, so keep it within 0..7. A larger value would spill
      * into the tyan_state bits on save.
      */
-    public byte help_mode = 0b100;
+    public byte help_mode = C.HELP_MODE_FIRST_RUN;
     public double money = 0.;
     private int tyan_type = 0;
     public boolean[] tyan_state = {false, true, false};
@@ -226,13 +226,13 @@ public class PlayerData {
         // Maps tyan 0 to track 2, tyan 1 to track 1 and tyan 2 to track 3.
         switch (tyan_type + 1) {
             case 1:
-                return 2;
+                return C.MUSIC_STATE_GAME;
             case 2:
-                return 1;
+                return C.MUSIC_STATE_MENU;
             case 3:
-                return 3;
+                return C.MUSIC_STATE_RESULT;
             default:
-                return 0; // такого быть не должно
+                return C.MUSIC_STATE_NONE; // такого быть не должно
         }
     }
 

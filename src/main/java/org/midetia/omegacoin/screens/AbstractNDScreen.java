@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
 import org.midetia.omegacoin.screens.special.Animated;
+import org.midetia.omegacoin.screens.special.CloudsDrawer;
 import org.midetia.omegacoin.tester.TimeCodsSaver;
 
 public abstract class AbstractNDScreen extends ScreenAdapter{
@@ -67,7 +68,7 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
     public float wh;
 
 
-    private Animated animation = new Animated(0.3f,0.05f,0.3f) {
+    private Animated animation = new Animated(C.WINDOW_ANIMATION_APP,C.WINDOW_ANIMATION_VIS,C.WINDOW_ANIMATION_DIS) {
         @Override
         public void startAnimationDISAPPEARING(){
             main.accent_effect.isWorking=false; // looses transform
@@ -206,7 +207,7 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
         }
         if(start_limit_delta){
             if(is_limit_delta){
-                if(delta<=0.05f){
+                if(delta<=C.WINDOW_START_LIMIT_DELTA){
                     //stop limit delta
                     is_limit_delta = false;
                     isUpdated = true;
@@ -267,7 +268,7 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
             if(isAnimated) {
                 animation.update(delta_time);
                 // the screen itself is updated only while fully visible
-                if (animation.getState() == 2)
+                if (animation.getState() == C.ANIMATION_STATE_VISIBLE)
                     update(delta_time);
             } else update(delta_time );
         }
@@ -301,10 +302,10 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
         gTS().end("batch begin");
         gTS().start("BG redraw","DRAW");
 
-        if (main.cloudsDrawer.getMode() != 2)
+        if (main.cloudsDrawer.getMode() != CloudsDrawer.MODE_LIGHT)
             batch.draw(main.background,0,bdh, bw,bh);
 
-        if (main.cloudsDrawer.getMode() == 2)
+        if (main.cloudsDrawer.getMode() == CloudsDrawer.MODE_LIGHT)
             batch.draw(main.background_clear,0,bdh, bw,bh);
 
         gTS().end("BG redraw");
@@ -431,28 +432,28 @@ public abstract class AbstractNDScreen extends ScreenAdapter{
         }
         if(keycode==Input.Keys.H){
            switch (main.data.help_mode){
-               case 0:
-                   main.data.help_mode=1;
+               case C.HELP_MODE_LEVEL_1:
+                   main.data.help_mode=C.HELP_MODE_LEVEL_2;
                    System.out.println("HELP_MODE_LEVEL_2\t ");
                    break;
-               case 1:
-                   main.data.help_mode=2;
+               case C.HELP_MODE_LEVEL_2:
+                   main.data.help_mode=C.HELP_MODE_LEVEL_3;
                    System.out.println("HELP_MODE_LEVEL_3\t ");
                    break;
-               case 2:
-                   main.data.help_mode=3;
+               case C.HELP_MODE_LEVEL_3:
+                   main.data.help_mode=C.HELP_MODE_LEVEL_4;
                    System.out.println("HELP_MODE_LEVEL_4\t ");
                    break;
-               case 3:
-                   main.data.help_mode=5;
+               case C.HELP_MODE_LEVEL_4:
+                   main.data.help_mode=C.HELP_MODE_OFF;
                    System.out.println("HELP_MODE_OFF\t\t ");
                    break;
-               case 5:
-                   main.data.help_mode=4;
+               case C.HELP_MODE_OFF:
+                   main.data.help_mode=C.HELP_MODE_FIRST_RUN;
                    System.out.println("HELP_MODE_FIRST_RUN");
                    break;
-               case 4:
-                   main.data.help_mode=0;
+               case C.HELP_MODE_FIRST_RUN:
+                   main.data.help_mode=C.HELP_MODE_LEVEL_1;
                    System.out.println("HELP_MODE_LEVEL_1\t ");
                    break;
            }

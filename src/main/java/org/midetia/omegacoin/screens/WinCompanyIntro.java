@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
 
 /**
@@ -94,7 +95,7 @@ public class WinCompanyIntro extends AbstractNDScreen{
 	@Override
 	public void Anim_VIS() {
 		// help_mode 4 routes to the chan choice; every other value goes to the menu.
-		if (main.data.help_mode == 4)
+		if (main.data.help_mode == C.HELP_MODE_FIRST_RUN)
 			setScreen(main.chooseChan, true);
 		else setScreen(main.menu, true);
 	}

@@ -71,11 +71,11 @@ public class WinGame extends AbstractNDScreen {
   public float r1, r3, r6, r9, r18;
 
   // STATE
-  public byte STATE = 0;
+  public byte STATE = C.STATE_GAME;
   /**
    * NEXT_STATE is applied in endAnimation, where 5 rebuilds the run instead of becoming STATE.
    */
-  public byte NEXT_STATE = 0;
+  public byte NEXT_STATE = C.STATE_GAME;
   
   double death_timer = 0;
   public double camera_start_freeze = 0;
@@ -135,24 +135,24 @@ public class WinGame extends AbstractNDScreen {
     main.data.is_success = false;
     is_end_of_tutorial = false;
     switch(main.data.help_mode) {
-      case 0:
+      case C.HELP_MODE_LEVEL_1:
         blockLevel = main.blockLevelManager.getLevel("Help_Level_1_new");
         levelColor.setFinish(blockLevel.getFinishLine());
         break;
-      case 1:
+      case C.HELP_MODE_LEVEL_2:
         blockLevel = main.blockLevelManager.getLevel("Help_Level_2_new");
         levelColor.setFinish(blockLevel.getFinishLine());
         break;
-      case 2:
+      case C.HELP_MODE_LEVEL_3:
         blockLevel = main.blockLevelManager.getLevel("Help_Level_3_new");
         levelColor.setFinish(blockLevel.getFinishLine());
         break;
-      case 3:
+      case C.HELP_MODE_LEVEL_4:
         blockLevel = main.blockLevelManager.getLevel("Help_Level_4_new");
         levelColor.setFinish(blockLevel.getFinishLine());
         break;
-      case 5:
-        levelColor.setFinish(65536 + 0.5f);
+      case C.HELP_MODE_OFF:
+        levelColor.setFinish(C.level_16 + 0.5f);
         break;
     }
     
@@ -193,7 +193,7 @@ public class WinGame extends AbstractNDScreen {
     camera.setSpeed(res_speed);
     // setStartCount releases the camera, and the freezeCamera call at the end freezes it again, so
     // every run starts frozen.
-    STATE = 4;
+    STATE = C.STATE_START_COUNT;
     setStartCount();
       
     // can resize
@@ -207,7 +207,7 @@ resize();
   protected void resizeH() {
         // Square cells from the height: h = 720 with speed_resize 0.5 gives ch = cw = 72. Derived
         // sizes are refreshed before the panels, which receive this screen, are resized.
-        ch = h * 0.2f * speed_resize;
+        ch = h * C.sh_ch * speed_resize;
         cw = ch;  
         resize();
         gamePause.resizeH(this);
@@ -218,7 +218,7 @@ resize();
   @Override
   protected void resizeW() {
     // 0.1333... is 2/15 of the width: w = 1080 with speed_resize 0.5 gives cw = ch = 72.
-    cw = w * 0.13333333333333333f * speed_resize;
+    cw = w * C.sh_cw * speed_resize;
     ch = cw;
 
         resize();
@@ -246,7 +246,7 @@ resize();
     cw30 = cw3 / 10.0f;
     cw60 = cw30 / 2.0f;
     
-    r1 = cw * 0.625f;
+    r1 = cw * C.sh_90;
     r3 = r1 / 3.0f;
     r6 = r3 / 2.0f;
     r9 = r3 / 3.0f;
@@ -315,7 +315,7 @@ gTS().end("Level redraw");
     
     
 gTS().start("STATE_GAME redraw", "WG redraw");
-    if (STATE == 0 || STATE == 4 || STATE == 3) {
+    if (STATE == C.STATE_GAME || STATE == C.STATE_START_COUNT || STATE == C.STATE_GAMEOVER) {
 gTS().start("BoxPlot redraw", "STATE_GAME redraw");
       boxPlot.redraw(c);
 
@@ -357,7 +357,7 @@ gTS().start("Level A redraw", "WG redraw");
       levelColor.afterRedraw(c, this);
 gTS().end("Level A redraw");
       
-    if (STATE == 0 || STATE == 4 || STATE == 3) {
+    if (STATE == C.STATE_GAME || STATE == C.STATE_START_COUNT || STATE == C.STATE_GAMEOVER) {
       // Draw: Panel
 gTS().start("gamePanel redraw", "WG redraw");
       
@@ -365,11 +365,11 @@ gTS().start("gamePanel redraw", "WG redraw");
 gTS().end("gamePanel redraw");
     }
     
-    if(STATE == 1) {
+    if(STATE == C.STATE_PAUSED) {
       gamePause.redraw(c, this);
     }
     
-    if(STATE == 2) {
+    if(STATE == C.STATE_STOPPED) {
       gameStopped.redraw(c, this);
     }
     
@@ -383,13 +383,13 @@ gTS().end("WG redraw");
   // Update - cycle
   @Override
   protected void update(float delta) {
-    if(STATE == 0 || STATE == 4 || STATE == 3) {
+    if(STATE == C.STATE_GAME || STATE == C.STATE_START_COUNT || STATE == C.STATE_GAMEOVER) {
       // Returns from update entirely, so on a zero or negative delta the panels and the STATE 3
       // countdown also skip the frame. Because STATE 3 is in this branch, death_timer only grows
       // by positive steps.
       if(delta <= 0) return;
       
-      if(STATE == 0) {
+      if(STATE == C.STATE_GAME) {
         // Coin update
         gTS().start("coin update", "Screen update");
         coin.update(delta);
@@ -439,7 +439,7 @@ gTS().end("WG redraw");
       gTS().start("BoxPlot&Level update", "Screen update");
       
       // The plot stops taking points once the run has ended.
-      if(STATE != 3) {
+      if(STATE != C.STATE_GAMEOVER) {
         boxPlot.updatePoints(radiusPointManager);
       }
       helpManager.updatePoints(radiusPointManager);
@@ -490,7 +490,7 @@ gTS().end("WG redraw");
 
       
       // Logic collision
-      if(STATE == 0) {
+      if(STATE == C.STATE_GAME) {
         // Check collision
         gTS().start("check update", "Screen update");
         coin.check((Block)blockBuffer.check()); 
@@ -506,20 +506,20 @@ gTS().end("WG redraw");
         if(boxPlot.score.score - 0.2f > levelColor.finish_line) {
           // Next level
           switch (main.data.help_mode) {
-          case 0:
-            main.data.help_mode = 1;
+          case C.HELP_MODE_LEVEL_1:
+            main.data.help_mode = C.HELP_MODE_LEVEL_2;
             break;
-          case 1:
-            main.data.help_mode = 2;
+          case C.HELP_MODE_LEVEL_2:
+            main.data.help_mode = C.HELP_MODE_LEVEL_3;
             break;
-          case 2:
-            main.data.help_mode = 3;
+          case C.HELP_MODE_LEVEL_3:
+            main.data.help_mode = C.HELP_MODE_LEVEL_4;
             break;
-          case 3:
+          case C.HELP_MODE_LEVEL_4:
             is_end_of_tutorial = true;
-            main.data.help_mode = 5;
+            main.data.help_mode = C.HELP_MODE_OFF;
             break;
-          case 5:
+          case C.HELP_MODE_OFF:
             isDanceTime = true;
             break;
           }
@@ -528,12 +528,12 @@ gTS().end("WG redraw");
           
           gamePause.block_restart();
           is_Near_end = false;
-          STATE = 3;
+          STATE = C.STATE_GAMEOVER;
         } else if(boxPlot.score.get() < -2) {
           // Loss once score.get() drops below -2.
           main.soundPlayer.play(10);
           
-          STATE = 3;
+          STATE = C.STATE_GAMEOVER;
         }
         gTS().end("GameOver update");
 
@@ -542,19 +542,19 @@ gTS().end("WG redraw");
     
     gTS().start("GamePanel update", "Screen update");
     gamePanel.update(delta);
-    if(STATE == 1) {
+    if(STATE == C.STATE_PAUSED) {
       gamePause.update(delta);
     }
     
-    if(STATE == 2) {
+    if(STATE == C.STATE_STOPPED) {
       gameStopped.update(delta);
     }
     
-    if(STATE == 3) {
+    if(STATE == C.STATE_GAMEOVER) {
       // A win clears is_Near_end, so this applies only to a run in mode 5 that ends by loss within
       // 3.2 of the finish. It is called on every STATE 3 frame.
       if(is_Near_end) {
-        if(main.data.help_mode == 5)
+        if(main.data.help_mode == C.HELP_MODE_OFF)
           main.data.unlockAchievement(5, main);
       }
       // first frame after death: save record and plot
@@ -573,7 +573,7 @@ gTS().end("WG redraw");
 
         // Mode 5 is already set when the last help level is won, so is_end_of_tutorial is checked
         // first to send that run back to the tutorial.
-        if(main.data.help_mode == 5) {
+        if(main.data.help_mode == C.HELP_MODE_OFF) {
           if(is_end_of_tutorial)
             setScreen(main.tutorial, true);
           else if(isDanceTime)
@@ -638,14 +638,14 @@ gTS().end("WG redraw");
     // In STATE 3, any click freezes the camera. STATE 4 passes clicks to the panel but not to the
     // coin.
     switch(STATE) {
-      case 2:
+      case C.STATE_STOPPED:
         gameStopped.Click(x, y);
         return;
-      case 1:
+      case C.STATE_PAUSED:
         gamePause.Click(x, y);
         return;
-      case 4:
-      case 0:
+      case C.STATE_START_COUNT:
+      case C.STATE_GAME:
         gamePanel.Click(x, y);
         break;
       default:
@@ -654,14 +654,14 @@ gTS().end("WG redraw");
         return;
     }
     
-    if(STATE == 4) return;
+    if(STATE == C.STATE_START_COUNT) return;
     
     cx = x - w2;
     cy = y - h2;
     
     // Steering only in jump_state 5. The larger offset from the centre picks the axis: a click 30
     // right and 10 off centre vertically adds adn (0.5 by default) to velX.
-    if(coin.jump_state == 5) {
+    if(coin.jump_state == C.JUMP_Fly) {
       if(Math.abs(cx) > Math.abs(cy)) {
         if(cx > 0)
           coin.velX += adn;
@@ -693,11 +693,11 @@ gTS().end("WG redraw");
     // STATE 4 returns false for every key. STATES 0 and 3 fall through to the key handling and
     // always return true.
     switch(STATE) {
-      case 2:
+      case C.STATE_STOPPED:
         return gameStopped.keyDown(keycode);
-      case 1:
+      case C.STATE_PAUSED:
         return gamePause.keyDown(keycode);  
-      case 4:
+      case C.STATE_START_COUNT:
         // do not have other event
         return false;
     }
@@ -705,50 +705,50 @@ gTS().end("WG redraw");
     switch (keycode) {
       case Keys.W:
       case Keys.UP:
-        if(coin.jump_state == 5)
+        if(coin.jump_state == C.JUMP_Fly)
         coin.velY += adn;
         break;
       case Keys.S:
       case Keys.DOWN:
-        if(coin.jump_state == 5)
+        if(coin.jump_state == C.JUMP_Fly)
         coin.velY -= adn;
         break;
       case Keys.D:
       case Keys.RIGHT:
-        if(coin.jump_state == 5)
+        if(coin.jump_state == C.JUMP_Fly)
         coin.velX += adn;
         // Direction is set even outside jump_state 5. keyDown stops touchUp from clearing it while
         // a key is held.
-        coin.setHDX((byte) 1);
+        coin.setHDX(C.HDX_RIGHT);
         keyDown = true;
         break;
       case Keys.A:
       case Keys.LEFT:
-        if(coin.jump_state == 5)
+        if(coin.jump_state == C.JUMP_Fly)
         coin.velX -= adn;
-        coin.setHDX((byte) 2);
+        coin.setHDX(C.HDX_LEFT);
         keyDown = true;
         break;
       case Keys.P:
-          if(STATE == 0) {
+          if(STATE == C.STATE_GAME) {
             gamePanel.coin[0].Click();
             freezeCamera();
           }
           break;
       case Keys.R:
-        if(STATE == 0) {
+        if(STATE == C.STATE_GAME) {
           gamePanel.coin[1].Click();
           freezeCamera();
         }
         break;
       case Keys.SPACE:
-        if(STATE == 0) {
+        if(STATE == C.STATE_GAME) {
           gamePanel.coin[4].Click();
           coin.click();
         }
         break;
       case Keys.ENTER:
-        if(STATE == 0) {
+        if(STATE == C.STATE_GAME) {
           gamePanel.coin[4].Click();
           coin.click();
         }
@@ -778,7 +778,7 @@ gTS().end("WG redraw");
   @Override
   public boolean keyUp(int keycode) 
   {
-    if(STATE == 4) return false;
+    if(STATE == C.STATE_START_COUNT) return false;
     
     switch (keycode) {
     case Keys.W:
@@ -789,12 +789,12 @@ gTS().end("WG redraw");
       case Keys.D:
       case Keys.RIGHT:
         // Releasing either arrow clears the direction, even if the other is still held.
-        coin.setHDX((byte) 3);
+        coin.setHDX(C.HDX_NONE);
         keyDown = false;
         break;
       case Keys.A:
       case Keys.LEFT:
-        coin.setHDX((byte) 3);
+        coin.setHDX(C.HDX_NONE);
         keyDown = false;
         break;
     }
@@ -804,8 +804,8 @@ gTS().end("WG redraw");
   @Override
   public boolean touchDown(float x, float y) 
   {
-    if(STATE == 4) return false;
-    if(STATE == 0) {
+    if(STATE == C.STATE_START_COUNT) return false;
+    if(STATE == C.STATE_GAME) {
       if(!gamePanel.touchDown(x, y)) {
       // A touch the panel did not take, in this quadrant, acts as the jump button. Touches always
       // return false.
@@ -824,26 +824,26 @@ gTS().end("WG redraw");
   public boolean touchUp(float x, float y) 
   {
     super.touchUp(x, y);
-    if(STATE != 0) return false;
+    if(STATE != C.STATE_GAME) return false;
     // Keeps a keyboard direction when a touch ends.
     if(!keyDown)
-      coin.setHDX((byte) 3);
+      coin.setHDX(C.HDX_NONE);
     return false;
   }
   
   @Override
   public void Move(float x, float y) 
   {
-    if(STATE == 4) return;
+    if(STATE == C.STATE_START_COUNT) return;
     super.Move(x, y);
     switch(STATE) {
-      case 0:
+      case C.STATE_GAME:
         gamePanel.Move(x, y);
         return;
-      case 1:
+      case C.STATE_PAUSED:
         gamePause.Move(x, y);
         return;
-      case 2:
+      case C.STATE_STOPPED:
         gameStopped.Move(x, y);
         return;
     }
@@ -885,7 +885,7 @@ gTS().end("WG redraw");
   
   @Override
   public void startAnimation() {
-    if(main.chan.getVisual_State() == 0 || main.chan.getAnimationList() == 0) {
+    if(main.chan.getVisual_State() == C.CHAN_VISUAL_STATE_INVISIBLE || main.chan.getAnimationList() == 0) {
       main.chan.setAnimationList(1);
       main.chan.startAnimation();
     }
@@ -894,7 +894,7 @@ gTS().end("WG redraw");
   @Override
   public void endAnimation() {
     // 5 is never stored into STATE from here; it restarts the run.
-    if(NEXT_STATE == 5)
+    if(NEXT_STATE == C.STATE_RESTART)
       CONSTRUCTION();
     else
       STATE = NEXT_STATE;

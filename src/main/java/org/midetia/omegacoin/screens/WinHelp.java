@@ -3,6 +3,7 @@ package org.midetia.omegacoin.screens;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
 import org.midetia.omegacoin.screens.special.NDBoard;
 import org.midetia.omegacoin.screens.special.NDCoinButton;
@@ -47,7 +48,7 @@ public class WinHelp extends AbstractNDScreen {
     public void show() {
         super.show();
 
-        if (main.data.help_mode == 4) main.data.help_mode = 0;
+        if (main.data.help_mode == C.HELP_MODE_FIRST_RUN) main.data.help_mode = C.HELP_MODE_LEVEL_1;
         panel.coin[0].stopAnimation = true;
     }
 

@@ -3,6 +3,7 @@ package org.midetia.omegacoin.screens;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.CPrices;
 import org.midetia.omegacoin.OmegaCoinStarter;
 import org.midetia.omegacoin.screens.special.NDCoinButton;
@@ -26,7 +27,7 @@ public class WinMenu extends AbstractNDScreen {
                 new NDCoinButton(this, new NDCoinButton.CoinClickDo() {
                     @Override
                     public void Do() {
-                        if (WinMenu.this.main.data.help_mode == 5) setScreen(WinMenu.this.main.game, true);
+                        if (WinMenu.this.main.data.help_mode == C.HELP_MODE_OFF) setScreen(WinMenu.this.main.game, true);
                         else setScreen(WinMenu.this.main.help, true);
                     }
                 }),
@@ -112,7 +113,7 @@ public class WinMenu extends AbstractNDScreen {
         panel.coin[5].is_accent_on = main.data.shadeID != -1 && CPrices.COIN[23-main.data.shadeID] <= main.data.money;
         panel.coin[5].setTextures(main.data.current_coin + 20, 5, main);
 
-        if (main.data.help_mode == 5) panel.coin[0].stopAnimation = true;
+        if (main.data.help_mode == C.HELP_MODE_OFF) panel.coin[0].stopAnimation = true;
 
         if (first_run) {
             main.musicPlayer.music_lock = false;
@@ -150,7 +151,7 @@ public class WinMenu extends AbstractNDScreen {
         coinLabel.redraw(spriteBatch, this);
         giftLabel.redraw(spriteBatch, this);
 
-        if (main.data.help_mode < 5) {
+        if (main.data.help_mode < C.HELP_MODE_OFF) {
             main.fontDrawer.font_y1.setColor(1, 1, 1, coinLabel.alpha);
             main.fontDrawer.font_y1.draw(spriteBatch, main.lang.get(124+main.data.help_mode), w2-panel.r*0.85f, h*0.75f-panel.r*1.15f);
             main.fontDrawer.font_y1.setColor(1, 1, 1, 1);

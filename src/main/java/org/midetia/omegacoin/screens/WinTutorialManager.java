@@ -3,6 +3,7 @@ package org.midetia.omegacoin.screens;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
 import org.midetia.omegacoin.screens.special.NDBoard;
 import org.midetia.omegacoin.screens.special.NDCoinButton;
@@ -47,9 +48,9 @@ public class WinTutorialManager extends AbstractNDScreen {
                         // here.
                         if (skip_tutorial) {
                             setScreen(WinTutorialManager.this.main.menu, true);
-                            WinTutorialManager.this.main.data.help_mode=5;
+                            WinTutorialManager.this.main.data.help_mode=C.HELP_MODE_OFF;
                             WinTutorialManager.this.main.Save();
-                        } else if (WinTutorialManager.this.main.data.help_mode == 5) {
+                        } else if (WinTutorialManager.this.main.data.help_mode == C.HELP_MODE_OFF) {
                             setScreen(WinTutorialManager.this.main.menu, true);
                             WinTutorialManager.this.main.Save();
                         } else {
@@ -113,9 +114,9 @@ public class WinTutorialManager extends AbstractNDScreen {
             main.fontDrawer.font_y0.setColor(1, 1, 1, textAlpha);
             main.fontDrawer.font_y0.draw(batch, main.lang.get(116), textX, textY);
             // help_mode 0 and 4 both show string 120. help_mode 5 and above show no second line.
-            if (main.data.help_mode == 4) {
+            if (main.data.help_mode == C.HELP_MODE_FIRST_RUN) {
                 main.fontDrawer.font_y0.draw(batch, main.lang.get(120), textX + panel.r * 0.55f, textY - panel.r);
-            } else if (main.data.help_mode < 4) {
+            } else if (main.data.help_mode < C.HELP_MODE_FIRST_RUN) {
                 main.fontDrawer.font_y0.draw(batch, main.lang.get(120 + main.data.help_mode), textX + panel.r * 0.55f, textY - panel.r);
             }
             main.fontDrawer.font_y0.setColor(1, 1, 1, 1);
@@ -126,9 +127,9 @@ public class WinTutorialManager extends AbstractNDScreen {
             // is_success.
             if (skip_tutorial) {
                 main.fontDrawer.font_2.draw(batch, main.lang.get(51), w2 - panel.r, h2 - panel.r * 0.2f);
-            } else if (main.data.help_mode == 4) {
+            } else if (main.data.help_mode == C.HELP_MODE_FIRST_RUN) {
                 main.fontDrawer.font_2.draw(batch, main.lang.get(117), w2 - panel.r * 1.1f, h2 - panel.r * 0.2f);
-            } else if (main.data.help_mode == 5) {
+            } else if (main.data.help_mode == C.HELP_MODE_OFF) {
                 main.fontDrawer.font_2.draw(batch, main.lang.get(129), w2 - panel.r * 1.3f, h2 + panel.r * 0.12f);
             } else if (main.data.is_success) {
                 main.fontDrawer.font_2.draw(batch, main.lang.get(118), w2 - panel.r * 1.3f, h2 - panel.r * 0.2f);
@@ -152,11 +153,11 @@ public class WinTutorialManager extends AbstractNDScreen {
         panel.coin[0].is_press = false;
         if (skip_tutorial) {
             panel.coin[1].setTextures(4, 5, main);
-        } else if (main.data.help_mode == 5) {
+        } else if (main.data.help_mode == C.HELP_MODE_OFF) {
             panel.coin[1].setTextures(4, 5, main);
             panel.coin[0].is_clickable = false;
             panel.coin[0].is_press = true;
-        } else if (main.data.help_mode == 4 || main.data.is_success) {
+        } else if (main.data.help_mode == C.HELP_MODE_FIRST_RUN || main.data.is_success) {
             panel.coin[1].setTextures(2, 5, main);
         } else {
             panel.coin[1].setTextures(52, 5, main);
@@ -175,7 +176,7 @@ public class WinTutorialManager extends AbstractNDScreen {
         skip_tutorial = to_skip_tutorial;
         if (skip_tutorial) {
             panel.coin[1].setTextures(4, 5, main);
-        } else if (main.data.help_mode == 4 || main.data.is_success) {
+        } else if (main.data.help_mode == C.HELP_MODE_FIRST_RUN || main.data.is_success) {
             panel.coin[1].setTextures(2, 5, main);
         } else {
             panel.coin[1].setTextures(52, 5, main);

@@ -1,11 +1,13 @@
 package org.midetia.omegacoin.screens.special;
 
+import org.midetia.omegacoin.C;
+
 /**
  * Timed four-state animation: 0 hidden, 1 appearing, 2 visible, 3 disappearing. Subclasses get the
  * progress of the current state as 0..1.
  */
 public abstract class Animated {
-    private byte animation_state = 0;//0 - DISAPEARED, 1 - APPEARING, 2 - VISIBLE, 3 - DISAPEARING
+    private byte animation_state = C.ANIMATION_STATE_INVISIBLE;//0 - DISAPEARED, 1 - APPEARING, 2 - VISIBLE, 3 - DISAPEARING
     public boolean isLoop = false;
     private boolean stopLoop = false;
     public boolean visibleLock = false;
@@ -53,7 +55,7 @@ public abstract class Animated {
     }
     
     public void startAnimation() {
-        animation_state = 1;
+        animation_state = C.ANIMATION_STATE_APPEARING;
         stopLoop=false;
         timer = 0;
     }
@@ -67,7 +69,7 @@ public abstract class Animated {
     }
     
     public void stopAnimation() {
-        animation_state = 0;
+        animation_state = C.ANIMATION_STATE_INVISIBLE;
         stopLoop=false;
         timer = 0;
     }
@@ -85,26 +87,26 @@ public abstract class Animated {
     }
     
     public boolean isVisible() {
-        return animation_state != 0;
+        return animation_state != C.ANIMATION_STATE_INVISIBLE;
     }
 
     public boolean isUnvisible() {
-        return animation_state==0;
+        return animation_state==C.ANIMATION_STATE_INVISIBLE;
     }
     
     public final void update(float delta) {
         switch (animation_state) {
-            case 0:
+            case C.ANIMATION_STATE_INVISIBLE:
                 break;
-            case 1:
-                update_appearing(updateState(delta, time_limit_app, (byte) 2));
-                if (animation_state == 2) {
+            case C.ANIMATION_STATE_APPEARING:
+                update_appearing(updateState(delta, time_limit_app, C.ANIMATION_STATE_VISIBLE));
+                if (animation_state == C.ANIMATION_STATE_VISIBLE) {
                     startAnimationVISIBLE();
                 }
                 break;
-            case 2:
-                update_visible(updateState(delta, time_limit_vis, (byte) 3));
-                if (animation_state == 3) {
+            case C.ANIMATION_STATE_VISIBLE:
+                update_visible(updateState(delta, time_limit_vis, C.ANIMATION_STATE_DISAPPEARING));
+                if (animation_state == C.ANIMATION_STATE_DISAPPEARING) {
                     // While visibleLock is set, the visible phase restarts instead of ending.
                     // releaseVisibleLock lets exactly one exit through, and the lock then applies
                     // again.
@@ -112,18 +114,18 @@ public abstract class Animated {
                         visibleLockp = true;
                         startAnimationDISAPPEARING();
                     } else {
-                        animation_state = 2;
+                        animation_state = C.ANIMATION_STATE_VISIBLE;
                     }
                 }
                 break;
-            case 3:
+            case C.ANIMATION_STATE_DISAPPEARING:
                 // Loops back to appearing only if isLoop is set and stopLoop was not called during
                 // this pass.
-                update_disapearing(updateState(delta, time_limit_dis, (isLoop & (!stopLoop) ? (byte) 1 : (byte) 0)));
-                if (animation_state == 0) {
+                update_disapearing(updateState(delta, time_limit_dis, (isLoop & (!stopLoop) ? C.ANIMATION_STATE_APPEARING : C.ANIMATION_STATE_INVISIBLE)));
+                if (animation_state == C.ANIMATION_STATE_INVISIBLE) {
                     stopLoop=false;
                     endAnimation();
-                }else if(animation_state==1){
+                }else if(animation_state==C.ANIMATION_STATE_APPEARING){
                     stopLoop=false;
                     // Going through startAnimation resets the timer and lets subclasses that
                     // override it restart their own state.

@@ -84,7 +84,7 @@ public class NDStuffEffect
 	
 	public NDStuffEffect(AbstractNDScreen screen)
 	{
-		parts = new Part[500];
+		parts = new Part[C.STUFFEFFECT_PARTS_SIZE];
 		
 		sprite = new Sprite();
 		sprite.setRegion(screen.main.ot_pack[14]);

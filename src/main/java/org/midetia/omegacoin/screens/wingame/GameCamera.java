@@ -1,5 +1,6 @@
 package org.midetia.omegacoin.screens.wingame;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPoint;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPointManager;
@@ -90,8 +91,8 @@ public class GameCamera {
 
     public void setSpeed(float speed) {
         // Example: speed 0 gives stiffness 6 and pull 7; speed 2 gives stiffness 3 and pull 2.
-        stiffnessBase = (1f - speed * 0.25f) * 6f;
-        pullBase = (1.4f - speed * speed * 0.25f) * 5f;
+        stiffnessBase = (1f - speed * 0.25f) * C.CAMERA_DDR;
+        pullBase = (1.4f - speed * speed * 0.25f) * C.CAMERA_DR;
     }
 
 }

@@ -40,7 +40,7 @@ public class GamePanel {
             @Override
             public void Do() {
 
-                GamePanel.this.wg.setNextState((byte) 1);
+                GamePanel.this.wg.setNextState(C.STATE_PAUSED);
 
                 GamePanel.this.wg.main.chan.setAlert(52, 1);
 
@@ -50,7 +50,7 @@ public class GamePanel {
             @Override
             public void Do() {
 
-                GamePanel.this.wg.setNextState((byte) 2);
+                GamePanel.this.wg.setNextState(C.STATE_STOPPED);
 
                 GamePanel.this.wg.main.chan.setAlert(52, 1);
 
@@ -226,7 +226,7 @@ public class GamePanel {
 
         // State 4 is a countdown. Each full second raises alerts 47, 48 and 49. After the fourth
         // second it raises 50, stops the loop and switches to state 0.
-        if (wg.STATE == 4) {
+        if (wg.STATE == C.STATE_START_COUNT) {
 
             start_count_timer += delta;
             if (start_count_timer > 1f) {
@@ -246,7 +246,7 @@ public class GamePanel {
                 wg.main.chan.setAlert(50, 1);
                 wg.main.chan.stopLoop();
 
-                wg.STATE = 0;
+                wg.STATE = C.STATE_GAME;
 
                 start_count_timer = 0f;
                 start_count_sec = 0;
@@ -293,12 +293,12 @@ public class GamePanel {
         if (screenY > r_4) return false;
 
         if (screenX < r + r) {
-            wg.coin.setHDX((byte) 2);
+            wg.coin.setHDX(C.HDX_LEFT);
             coin[2].Click();
 
             return true;
         } else if (screenX < r_4) {
-            wg.coin.setHDX((byte) 1);
+            wg.coin.setHDX(C.HDX_RIGHT);
             coin[3].Click();
 
             return true;

@@ -3,6 +3,7 @@ package org.midetia.omegacoin.screens.wingame;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.special.NDCoinButton;
@@ -33,7 +34,7 @@ public class GamePause {
 				game.main.data.setMusic_isPlaying(temp_isMusic,game.main);
 			
 			
-			game.setNextState((byte) 4);
+			game.setNextState(C.STATE_START_COUNT);
 			game.setStartCount();
 		}}),
 		// 2. Continue with the new sound settings
@@ -43,7 +44,7 @@ public class GamePause {
 			if(temp_isMusic==panel.coin[5].is_press)
 				game.main.data.setMusic_isPlaying(!temp_isMusic,game.main);
 			
-			game.setNextState((byte) 4);
+			game.setNextState(C.STATE_START_COUNT);
 			game.setStartCount();
 		}}),
 		// 3. Restart
@@ -53,7 +54,7 @@ public class GamePause {
 			if(temp_isMusic==panel.coin[5].is_press)
 				game.main.data.setMusic_isPlaying(!temp_isMusic,game.main);
 			
-			game.setNextState((byte) 2);
+			game.setNextState(C.STATE_STOPPED);
 			game.main.chan.setAlert(52, 1);
 		}}),
 		// 4. Enable/Disable Sound

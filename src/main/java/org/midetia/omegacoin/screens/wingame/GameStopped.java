@@ -3,6 +3,7 @@ package org.midetia.omegacoin.screens.wingame;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.special.NDBoard;
@@ -26,12 +27,12 @@ public class GameStopped {
 			}
 		}),
 		new NDCoinButton(game,new CoinClickDo() {public void Do() {
-			game.setNextState((byte) 4);
+			game.setNextState(C.STATE_START_COUNT);
 			game.setStartCount();
 		}}),
 		new NDCoinButton(game,new CoinClickDo() {
 			public void Do() {
-				game.setNextState((byte) 5);			
+				game.setNextState(C.STATE_RESTART);			
 			}
 		})
 		};

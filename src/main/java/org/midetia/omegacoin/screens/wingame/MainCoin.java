@@ -22,13 +22,13 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
      * Starts at 4 so that the first setJump takes the start branch. jump_state_toString gives the
      * labels.
      */
-    public byte jump_state = 4;
+    public byte jump_state = C.JUMP_Start;
     /**
      * Only 3 stops update. With 1, adY takes the full vertical speed; with any other value it
      * takes a hundredth.
      */
     public byte State = 0; // State of the coin. If 3, the coin is not updated
-    private byte HDX_state = 3; // 1 - right is pressed, 2 - left is pressed, 3 - default
+    private byte HDX_state = C.HDX_NONE; // 1 - right is pressed, 2 - left is pressed, 3 - default
 
     // Jump parameters
     public float DXc = 1f; // Speed
@@ -97,7 +97,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         isVisible = true;
 
         construction();
-        if(C.CHEAT_COIN_FLY) jump_state=5;
+        if(C.CHEAT_COIN_FLY) jump_state=C.JUMP_Fly;
     }
 
     public String toString()
@@ -112,12 +112,12 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
     {
         switch(jump_state)
         {
-            case 0: return "A";
-            case 1: return "B1";
-            case 2: return "C";
-            case 3: return "B2";
-            case 4: return "Start";
-            case 5: return "Fly";
+            case C.JUMP_A: return "A";
+            case C.JUMP_B1: return "B1";
+            case C.JUMP_C: return "C";
+            case C.JUMP_B2: return "B2";
+            case C.JUMP_Start: return "Start";
+            case C.JUMP_Fly: return "Fly";
             default: return "Error";
         }
     }
@@ -135,10 +135,10 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
     {
         if(HDX_state==NEW_HDX) return;
         HDX_state= NEW_HDX;
-        if(jump_state==0 && Pdhx<Mdhx)
+        if(jump_state==C.JUMP_A && Pdhx<Mdhx)
         {
-            if(HDX_state==2) wg.main.soundPlayer.play(1);
-            if(HDX_state==1) wg.main.soundPlayer.play(0);
+            if(HDX_state==C.HDX_LEFT) wg.main.soundPlayer.play(1);
+            if(HDX_state==C.HDX_RIGHT) wg.main.soundPlayer.play(0);
         }
     }
 
@@ -148,11 +148,11 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
      */
     public void construction()
     {
-        HDX_state = 3;
+        HDX_state = C.HDX_NONE;
         Pdhx = 0f;
 
         State = 0;
-        jump_state = 4;
+        jump_state = C.JUMP_Start;
 
         zeroPoint.setX(0);
         jumpPoint.setX(0);
@@ -169,7 +169,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         point.setX(0);
         point.setY(0);
         setJump(0,point);
-        if(C.CHEAT_COIN_FLY) jump_state=5;
+        if(C.CHEAT_COIN_FLY) jump_state=C.JUMP_Fly;
     }
 
     /**
@@ -243,7 +243,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         point.setY(zeroPoint.getY());
 
         // If the coin must step to the right or to the left
-        if (jump_state == 0) {
+        if (jump_state == C.JUMP_A) {
             if(Pdhx<Mdhx) {
                 // Example: Sdhx=2 and delta=0.016 give 0.032; with Pdhx=0.99 it is clamped to
                 // 0.01.
@@ -252,15 +252,15 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
 
                 // Pdhx grows only while a direction is held; with HDX 3 the energy is kept.
                 switch (HDX_state) {
-                    case 1:
+                    case C.HDX_RIGHT:
                         Pdhx += shdxt;
                         jumpPoint.updateX(shdxt);
-                        wg.eff2.StartNewCreation(0.15625f, 0.3125f, 0.3125f, 0.3125f);
+                        wg.eff2.StartNewCreation(C.sh_22, C.sh_45, C.sh_45, C.sh_45);
                     break;
-                    case 2:
+                    case C.HDX_LEFT:
                         Pdhx += shdxt;
                         jumpPoint.updateX(-shdxt);
-                        wg.eff1.StartNewCreation(0.15625f, 0.3125f, 0.3125f, 0.3125f);
+                        wg.eff1.StartNewCreation(C.sh_22, C.sh_45, C.sh_45, C.sh_45);
                     break;
                 }
                 // The bar shows the remaining step energy. Mdhx is 1, so 1-Pdhx runs from 1 down
@@ -277,7 +277,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         }
 
         // Full jump
-        if (jump_state == 0 || jump_state == 2)
+        if (jump_state == C.JUMP_A || jump_state == C.JUMP_C)
         {
             jumpTime+=delta;
             arcProgress=xRate*jumpTime;
@@ -290,7 +290,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         }
 
         // Half-jump
-        if (jump_state == 1 || jump_state == 3)
+        if (jump_state == C.JUMP_B1 || jump_state == C.JUMP_B2)
         {
             jumpTime+=delta;
             arcProgress=xRateHalf*jumpTime;
@@ -299,7 +299,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
             zeroPoint.setY(jumpPoint.getY()+h2y*4f*arcProgress*(1f-arcProgress));
         }
 
-        if(jump_state==5)
+        if(jump_state==C.JUMP_Fly)
         {
             zeroPoint.updateX(velX*delta);
             zeroPoint.updateY(velY*delta);
@@ -340,14 +340,14 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         switch (jump_state)
         {
             // Jump Up
-            case 0: jump_state = 2;
+            case C.JUMP_A: jump_state = C.JUMP_C;
                 wg.gamePanel.level.level_color = C.COLOR_RED_RED;
                 isEnergyFull = false;
                 wg.gamePanel.level.setLevel(0.3f);
                 break;
 
             // Half-jump
-            case 1: jump_state = 2;
+            case C.JUMP_B1: jump_state = C.JUMP_C;
                 wg.gamePanel.level.level_color = C.COLOR_RED_RED;
                 isEnergyFull = false;
                 wg.gamePanel.level.setLevel(0.3f);
@@ -355,9 +355,9 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
 
             // Landing after a full jump
             // 2->0
-            case 2: wg.eff_c0.setNewLife(0.41250002f, 0.4625f);
+            case C.JUMP_C: wg.eff_c0.setNewLife(0.41250002f, 0.4625f);
                 wg.main.soundPlayer.play(9);
-                jump_state = 0;
+                jump_state = C.JUMP_A;
                 wg.gamePanel.level.level_color = wg.main.data.getCoinColor();
                 isEnergyFull = true;
                 wg.gamePanel.level.setLevel(1f);
@@ -367,9 +367,9 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
 
             // Landing after a half-jump
             // 3->0
-            case 3: wg.eff_c0.setNewLife(0.41250002f, 0.4625f);
+            case C.JUMP_B2: wg.eff_c0.setNewLife(0.41250002f, 0.4625f);
                 wg.main.soundPlayer.play(9);
-                jump_state = 0;
+                jump_state = C.JUMP_A;
                 wg.gamePanel.level.level_color = wg.main.data.getCoinColor();
                 isEnergyFull = true;
                 wg.gamePanel.level.setLevel(1f);
@@ -378,7 +378,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
 
             // Start position
             // 4->0
-            case 4: jump_state = 0;
+            case C.JUMP_Start: jump_state = C.JUMP_A;
                 wg.gamePanel.level.level_color = wg.main.data.getCoinColor();
                 isEnergyFull = true;
                 wg.gamePanel.level.setLevel(1f);
@@ -397,8 +397,8 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
         switch (jump_state)
         {
             // Jump Up
-            case 0:
-                jump_state = 1;
+            case C.JUMP_A:
+                jump_state = C.JUMP_B1;
                 wg.gamePanel.level.level_color = C.COLOR_RED_RED;
                 isEnergyFull = false;
                 wg.gamePanel.level.setLevel(0f);
@@ -406,8 +406,8 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
                 break;
 
             // 2->3
-            case 2:
-                jump_state = 3;
+            case C.JUMP_C:
+                jump_state = C.JUMP_B2;
                 wg.gamePanel.level.level_color = C.COLOR_RED_RED;
                 isEnergyFull = false;
                 wg.gamePanel.level.setLevel(0.6f);
@@ -429,17 +429,17 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
             st_point.setX(stopX);
 
             // Land only when the stop position lies within the block's half width
-            if(b.point.getX()-0.41666666f<=stopX)
-                if(b.point.getX()+0.41666666f>=stopX)
+            if(b.point.getX()-C.sh_bw2<=stopX)
+                if(b.point.getX()+C.sh_bw2>=stopX)
                 {
                     stopTime = (stopX-jumpPoint.getX())/DXc;
                     // In flight the block is still marked as touched, but no landing jump starts.
-                    if(jump_state!=5) {
+                    if(jump_state!=C.JUMP_Fly) {
                         wg.main.soundPlayer.play(3);
                         setJump(jumpTime - stopTime, st_point);
                     }
                     this.touchedBlock=b;
-                    b.state = 2;
+                    b.state = C.OBJECT_STATE_START_DYING;
                     return;
                 }
         }
@@ -451,7 +451,7 @@ public class MainCoin extends AbstractGameObject implements InterfaceTexturable,
      */
     public boolean click()
     {
-        if(jump_state!=5) setJumpFly(0,zeroPoint);
+        if(jump_state!=C.JUMP_Fly) setJumpFly(0,zeroPoint);
         return true;
     }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.special.texteffect.TextAlertsHolder;
@@ -74,7 +75,7 @@ public class Chan {
 
     public void setVisual_State(byte visual_State) {
         // The sound plays only when switching on from off.
-        if(visual_State == 1 && this.visual_State == 0)main.soundPlayer.play(4);
+        if(visual_State == C.CHAN_VISUAL_STATE_MOVING && this.visual_State == C.CHAN_VISUAL_STATE_INVISIBLE)main.soundPlayer.play(4);
         this.visual_State = visual_State;
 
     }
@@ -347,13 +348,13 @@ public class Chan {
     public boolean setReload(int id) {
         if (new_type == id) return false;
         int state = visual_State;
-        if (state == 2) {
+        if (state == C.CHAN_VISUAL_STATE_BREATH) {
             new_type = id;
             stopAnimation();
             need_reload = true;
             return true;
         }
-        if (state == 0) {
+        if (state == C.CHAN_VISUAL_STATE_INVISIBLE) {
             new_type = id;
             need_reload = true;
             return true;
@@ -376,7 +377,7 @@ public class Chan {
 
     public void draw(SpriteBatch batch, AbstractNDScreen repeater) {
         // State 0 hides both the body and the alerts.
-        if (visual_State == 0)return;
+        if (visual_State == C.CHAN_VISUAL_STATE_INVISIBLE)return;
         // When this flag is set, the black hole replaces the whole body.
         if (main.data.getTyanState()) {
             bl_hole.draw(batch);
@@ -390,7 +391,7 @@ public class Chan {
     }
 
     public void update(float delta, AbstractNDScreen repeater) {
-        rot_Angl += -20 * delta;
+        rot_Angl += C.BLH_ROTATION_SPEED * delta;
         bl_hole.setRotation(rot_Angl);
         textAlertsHolder.update(delta);
         //если timer >0 то активно
@@ -400,7 +401,7 @@ public class Chan {
                 timer_alert_timer = 0;
                 // A due alert fires only while animating (state 2); otherwise it is retried every
                 // 0.05 s.
-                if (visual_State > 1) {
+                if (visual_State > C.CHAN_VISUAL_STATE_MOVING) {
                     setAlert(timer_alert_id, timer_alert_size);
                 } else {
                     timer_alert_timer = 0.05f;
@@ -410,7 +411,7 @@ public class Chan {
         animation.update(delta);
         // This runs after animation.update, so a switch to state 0 in this frame reloads at once.
         // The default list then restarts and an alert is queued 0.1 s later.
-        if (need_reload && visual_State == 0) {
+        if (need_reload && visual_State == C.CHAN_VISUAL_STATE_INVISIBLE) {
             reLoad_g_pack();
             need_reload = false;
             setAnimationList(1);  //дефолтный список анимаций

@@ -2,6 +2,7 @@ package org.midetia.omegacoin.screens.special.texteffect;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.special.Animated;
 import org.midetia.omegacoin.screens.special.chan.Chan;
@@ -24,7 +25,7 @@ public class TextAlert extends Animated {
     float alpha;
 
     public TextAlert() {
-        super(0.2f, 1f, 0.5f);
+        super(C.ALERT_APPEARING_TIME, C.ALERT_VISIBLE_TIME, C.ALERT_DISAPPEARING_TIME);
     }
 
     public void startAlert(int message_id, float x, float y, float yf, int size_id) {

@@ -3,6 +3,7 @@ package org.midetia.omegacoin.screens.special.texteffect;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.special.chan.Chan;
 
@@ -11,12 +12,12 @@ import org.midetia.omegacoin.screens.special.chan.Chan;
  */
 public class TextAlertsHolder {
 
-    TextAlert alerts[] = new TextAlert[5];
+    TextAlert alerts[] = new TextAlert[C.ALERTS_NUMER];
 
     int last_alert;
 
     public TextAlertsHolder() {
-        for (int i = 0 ; i < 5 ; i++) {
+        for (int i = 0 ; i < C.ALERTS_NUMER ; i++) {
             alerts[i] = new TextAlert();
         }
     }
@@ -24,7 +25,7 @@ public class TextAlertsHolder {
     public void startAlert(int message_id, float x, float y, float yf, int size_id) {
         // last_alert starts at 0, so the first alert goes into slot 1.
         last_alert++;
-        if (last_alert >= 5) last_alert = 0;
+        if (last_alert >= C.ALERTS_NUMER) last_alert = 0;
         alerts[last_alert].startAlert(message_id, x, y, yf, size_id);
     }
 
@@ -33,8 +34,8 @@ public class TextAlertsHolder {
 
         // Draws from the slot after the newest, oldest first, so the newest alert ends up on top.
         int current_alert = last_alert + 1;
-        for (int i = 0 ; i < 5 ; i++) {
-            if (current_alert >= 5) current_alert = 0;
+        for (int i = 0 ; i < C.ALERTS_NUMER ; i++) {
+            if (current_alert >= C.ALERTS_NUMER) current_alert = 0;
 
             alerts[current_alert].redraw(batch, scr, chan);
 
@@ -45,13 +46,13 @@ public class TextAlertsHolder {
     public void resize(AbstractNDScreen scr, float dy) {
         scr.main.fontDrawer.resize_font_alert(dy);
 
-        for (int i = 0 ; i < 5 ; i++) {
+        for (int i = 0 ; i < C.ALERTS_NUMER ; i++) {
             alerts[i].resize(scr, dy);
         }
     }
 
     public final void update(float delta) {
-        for (int i = 0 ; i < 5 ; i++) {
+        for (int i = 0 ; i < C.ALERTS_NUMER ; i++) {
             alerts[i].update(delta);
         }
     }

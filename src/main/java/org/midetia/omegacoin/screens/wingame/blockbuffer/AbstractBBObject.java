@@ -2,6 +2,7 @@ package org.midetia.omegacoin.screens.wingame.blockbuffer;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.AbstractGameObject;
 
@@ -12,7 +13,7 @@ import org.midetia.omegacoin.screens.wingame.gameobject.AbstractGameObject;
 public abstract class AbstractBBObject extends AbstractGameObject {
     BlockBuffer.BBObjectManager bb;
     public boolean isGold = false;
-    public byte state = 1;
+    public byte state = C.OBJECT_STATE_VISIBLE;
     boolean is_exist = false;
     public byte type;
 
@@ -36,7 +37,7 @@ public abstract class AbstractBBObject extends AbstractGameObject {
         point.setX(stuffPoX);
         point.setY(stuffPoY);
         point.UpdateObjectAreaState(wg);
-        state = 1;
+        state = C.OBJECT_STATE_VISIBLE;
         // Must be set before resize below, which returns early for objects that do not exist.
         is_exist = true;
         this.type = type;
@@ -49,12 +50,12 @@ public abstract class AbstractBBObject extends AbstractGameObject {
     }
     public  void delete(){
         is_exist = false;
-        state = 4;
+        state = C.OBJECT_STATE_NON_VISIBLE;
     }
     public void resize() {
         if (!is_exist) return;
-        sprite.setX ( (float) (point.getSpriteX(wg) - wg.cw * 0.41666667f + dx));
-        sprite.setY ( (float) (point.getSpriteY(wg) - wg.ch * 0.20833333f + dy));
+        sprite.setX ( (float) (point.getSpriteX(wg) - wg.cw * C.sh_bw2 + dx));
+        sprite.setY ( (float) (point.getSpriteY(wg) - wg.ch * C.sh_bh + dy));
 
         sprite.setSize(bb.W, bb.H);
         updateVisibleState();
@@ -62,25 +63,25 @@ public abstract class AbstractBBObject extends AbstractGameObject {
     public final void update(float delta) {
        if (!is_exist) return;
 
-        if (state == 4) update_Dying(delta);
+        if (state == C.OBJECT_STATE_NON_VISIBLE) update_Dying(delta);
 
-        if (state == 1) update_Stable(delta);
+        if (state == C.OBJECT_STATE_VISIBLE) update_Stable(delta);
         // State 2 only restarts the timer. State 3 then counts up to timer_max and moves to 4.
-        if (state == 2) {
-            state = 3;
+        if (state == C.OBJECT_STATE_START_DYING) {
+            state = C.OBJECT_STATE_DYING;
             timer = 0;
         }
-        if (state == 3) {
+        if (state == C.OBJECT_STATE_DYING) {
             timer +=delta;
             if (timer >= timer_max){
-                state = 4;
+                state = C.OBJECT_STATE_NON_VISIBLE;
             }
             update_Dying(delta);
         }
         // The x offset is half of the block width cw*0.83333333, so a block sprite is centred on
         // its point. dx and dy add the shake or bob.
-        sprite.setX ( (float) (point.getSpriteX(wg) - wg.cw * 0.41666667f + dx));
-        sprite.setY ( (float) (point.getSpriteY(wg) - wg.ch * 0.20833333f + dy));
+        sprite.setX ( (float) (point.getSpriteX(wg) - wg.cw * C.sh_bw2 + dx));
+        sprite.setY ( (float) (point.getSpriteY(wg) - wg.ch * C.sh_bh + dy));
 
         updateVisibleState();
     }

@@ -16,7 +16,7 @@ public class Block extends AbstractBBObject{
     public void create(float stuffPoX, float stuffPoY, byte type){
         // The type argument is ignored. Blocks always take slot 0 and then switch to ot_pack[4].
         super.create(stuffPoX, stuffPoY, (byte) 0);
-        timer_max = 0.3f;
+        timer_max = C.BLOCK_ANIMATION_TIMER;
         sprite.setRegion(wg.main.ot_pack[4]);
         sprite.setColor(Color.WHITE);
 

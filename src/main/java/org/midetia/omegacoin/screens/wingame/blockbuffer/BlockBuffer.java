@@ -4,8 +4,10 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.AbstractRedrawableObject;
+import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPoint;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPointManager;
 
 /**
@@ -34,10 +36,10 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
         for (int i = 0; i<length;i++){
             // A stable yummy in area state 8 is counted once into stuff and last_stuff by its
             // type. It is then set to 2 so it is not counted again.
-            if (Yam.arrBBO[i].is_exist && Yam.arrBBO[i].point.objectAreaState == 8 && Yam.arrBBO[i].state == 1){
+            if (Yam.arrBBO[i].is_exist && Yam.arrBBO[i].point.objectAreaState == RadiusPoint.VISIBLECLOSE && Yam.arrBBO[i].state == C.OBJECT_STATE_VISIBLE){
                 wg.main.data.stuff[Yam.arrBBO[i].type]++;
                 wg.main.data.last_stuff[Yam.arrBBO[i].type]++;
-                Yam.arrBBO[i].state = 2;
+                Yam.arrBBO[i].state = C.OBJECT_STATE_START_DYING;
             }
         }
         Blk.update(delta);
@@ -46,8 +48,8 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
     //конструкция
     public BlockBuffer(WinGame w_g) {
         super(w_g);
-        Yam = new BBObjectManager(w_g, 16, 190);
-        Blk = new BBObjectManager(w_g, 1, 200);
+        Yam = new BBObjectManager(w_g, 16, C.YUMMY_BUFFER_SIZE);
+        Blk = new BBObjectManager(w_g, 1, C.BLOCK_BUFFER_SIZE);
 
         Yam.Tex = w_g.main.crys_05;
         Blk.Tex[0] = w_g.main.ot_pack[4];
@@ -128,7 +130,7 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
                     if (arrBBO[i].is_exist) {
                         // Objects in area state 7 or in state 4 are released here, before they get
                         // another update.
-                        if (arrBBO[i].point.objectAreaState == 7 || arrBBO[i].state == 4) {
+                        if (arrBBO[i].point.objectAreaState == RadiusPoint.AFTER || arrBBO[i].state == C.OBJECT_STATE_NON_VISIBLE) {
                             arrBBO[i].delete();
                             size--;
                         } else {
@@ -171,8 +173,8 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
     @Override
     public void resize(){
         // For example, cw 120 gives a block width of 100 and a square yummy of 75 by 75.
-        Blk.W = wg.cw * 0.83333333f;
-        Blk.H = wg.ch * 0.20833333f;
+        Blk.W = wg.cw * C.sh_bw;
+        Blk.H = wg.ch * C.sh_bh;
         Yam.W = Blk.W * 0.75f;
         Yam.H = Yam.W;
 
@@ -210,12 +212,12 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
                 // when stuffY is above 0 and 0..1 otherwise. The type indexes Tex, which has 16
                 // slots.
                 if (stuffY > 0){
-                    Yam.create(stuffX + 0.104166664f, stuffY + 0.41666667f, (byte)  MathUtils.random(0, wg.boxPlot.score.easy_level));
+                    Yam.create(stuffX + C.sh_bw_dym, stuffY + C.sh_2bh, (byte)  MathUtils.random(0, wg.boxPlot.score.easy_level));
                 }else {
-                    Yam.create(stuffX + 0.104166664f, stuffY + 0.41666667f, (byte)  MathUtils.random(0, wg.boxPlot.score.easy_level - 1));
+                    Yam.create(stuffX + C.sh_bw_dym, stuffY + C.sh_2bh, (byte)  MathUtils.random(0, wg.boxPlot.score.easy_level - 1));
                 }
             } else {
-                Yam.create(stuffX + 0.104166664f, stuffY + 0.41666667f, (byte) 0);
+                Yam.create(stuffX + C.sh_bw_dym, stuffY + C.sh_2bh, (byte) 0);
             }
         }
 
@@ -232,7 +234,7 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
         for (int i = 0; i<length;i++)
             if (Blk.arrBBO[i].is_exist){
                 Block theCurrentBbo = ((Block) Blk.arrBBO[i]);
-                if (Blk.arrBBO[i].point.objectAreaState == 8 && theCurrentBbo.point.getX() - 0.41666667f < wg.coin.point.getX() && theCurrentBbo.point.getX() + 0.41666667f > wg.coin.point.getX()) {
+                if (Blk.arrBBO[i].point.objectAreaState == RadiusPoint.VISIBLECLOSE && theCurrentBbo.point.getX() - C.sh_bw2 < wg.coin.point.getX() && theCurrentBbo.point.getX() + C.sh_bw2 > wg.coin.point.getX()) {
                     if (theCurrentBbo.point.getY() < wg.coin.point.getY() && theCurrentBbo.point.getY() >= 0) {
                         return theCurrentBbo;
                     }

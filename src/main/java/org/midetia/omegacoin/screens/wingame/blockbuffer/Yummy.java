@@ -3,7 +3,9 @@ package org.midetia.omegacoin.screens.wingame.blockbuffer;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
+import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPoint;
 
 public class Yummy extends AbstractBBObject {
     /**
@@ -18,15 +20,15 @@ public class Yummy extends AbstractBBObject {
     @Override
     public void create(float stuffPoX, float stuffPoY, byte type){
         super.create(stuffPoX, stuffPoY, type);
-        timer_max = 0.1f;
+        timer_max = C.YUMMY_ANIMATION_TIMER;
     }
     @Override public void update_Stable(float delta) {
-        if (point.objectAreaState != 1 && point.objectAreaState != 6) {
+        if (point.objectAreaState != RadiusPoint.BEFORE && point.objectAreaState != RadiusPoint.DOWN) {
 
-            ftimer += delta*4;
+            ftimer += delta*C.YUMMY_ANIMATION_COS_MN;
 
             // Bobs by ±7 at 4 radians per second. The phase is wrapped to keep the float small.
-            dy = MathUtils.cos(ftimer) * 7;
+            dy = MathUtils.cos(ftimer) * C.YUMMY_ANIMATION_DY;
 
 
             if (ftimer > (float)Math.PI*2f){
@@ -41,7 +43,7 @@ public class Yummy extends AbstractBBObject {
         float mask = timer/timer_max;
         mask = 1- mask;
 
-        dy += Math.abs(mask) * 25;
+        dy += Math.abs(mask) * C.YUMMY_ANIMATION_DT_MN;
     }
 
     @Override

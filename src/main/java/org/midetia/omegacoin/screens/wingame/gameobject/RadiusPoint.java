@@ -1,5 +1,6 @@
 package org.midetia.omegacoin.screens.wingame.gameobject;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
 
 public class RadiusPoint {
@@ -96,14 +97,14 @@ public class RadiusPoint {
      * GetObjectAreaState call.
      */
     public static void AreaUpdate(WinGame wg){
-        dw_dn = wg.cw * 1;
-        dh_dn = wg.ch * 8;
-        dw_up = wg.w + wg.cw*0.5f;
-        dh_up = wg.h + wg.ch*0.5f;
+        dw_dn = wg.cw * C.OBJECT_AREA_DW_DN;
+        dh_dn = wg.ch * C.OBJECT_AREA_DH_DN;
+        dw_up = wg.w + wg.cw*C.OBJECT_AREA_DW_UP;
+        dh_up = wg.h + wg.ch*C.OBJECT_AREA_DH_UP;
 
-        dw_gup = dw_up + wg.cw*6;
-        dh_gup = dh_up + wg.ch*6;
-        dh_out = dh_gup + wg.ch * 4;
+        dw_gup = dw_up + wg.cw*C.OBJECT_AREA_DW_G_UP;
+        dh_gup = dh_up + wg.ch*C.OBJECT_AREA_DH_G_UP;
+        dh_out = dh_gup + wg.ch * C.OBJECT_AREA_DH_UP_OUT;
     }
 
     /**
@@ -127,10 +128,10 @@ public class RadiusPoint {
      * The tolerance is 0.05 on each axis separately, not a distance.
      */
     public boolean isTheSamePoint(RadiusPoint p){
-        return Math.abs(p.getX() - getX()) < 0.05f && Math.abs(p.getY() - getY()) < 0.05f;
+        return Math.abs(p.getX() - getX()) < C.OBJECT_POINT_COMPARE_DELTA && Math.abs(p.getY() - getY()) < C.OBJECT_POINT_COMPARE_DELTA;
     }
     public boolean isTheSamePoint(float x,float y){
-        return Math.abs(x - getX()) < 0.05f && Math.abs(y - getY()) < 0.05f;
+        return Math.abs(x - getX()) < C.OBJECT_POINT_COMPARE_DELTA && Math.abs(y - getY()) < C.OBJECT_POINT_COMPARE_DELTA;
     }
 
 }

@@ -45,7 +45,7 @@ public class JumpPart {
 
         // For t_B, the block runs from (point.x-1, point.y+1) to (point.x, point.y+2) and keeps
         // only cells with x == 1 and y of 1 or 2. Example: (1,1) gives only (1,2).
-        if(this.type==1){
+        if(this.type==t_B){
             for (int i12 = point.x - 1; i12 <= point.x; i12++) {
                 if (i12 == 1) {
                     for (int i13 = point.y + 1; i13 <= point.y + 2; i13++) {

@@ -21,7 +21,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
      * and to 2 when none remain. State 2 holds until construction. Outside state 1, isRight also
      * checks obstacles against placed blocks.
      */
-    public byte work_state = 1;
+    public byte work_state = C.SEQ_WAY_WORK_STATE_EMERGENCE;
     SeqList sl;
 
     WinGame wg;
@@ -49,7 +49,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
     @Override
     public void updatePoints(RadiusPointManager radiusPointManager) {
         radiusPointManager.updatePoint(this);
-        if (wg.main.data.help_mode != 5)
+        if (wg.main.data.help_mode != C.HELP_MODE_OFF)
             radiusPointManager.updatePoint(levelReader.point);
 
         int x_offs;
@@ -96,7 +96,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
                     }
                 }
             }
-            if (work_state == 1) return true;
+            if (work_state == C.SEQ_WAY_WORK_STATE_EMERGENCE) return true;
             for (JumpPart.Coordinate o : s.arrx) {
                 float xx = o.x + ofs_g;
                 float yy = o.y + ofs_h;
@@ -168,12 +168,12 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
                 // isNeeded only turns on here, and only from a needed source through a species 3
                 // sequence.
                 if (!cp1.isNeeded&&cp.isNeeded) {
-                    cp1.isNeeded = seq.species==3;
+                    cp1.isNeeded = seq.species==JumpPart.sp_REAl;
                 }
                 return true;
             }
         }
-        arrCP.add(new CPoint(seq.species == 3, seq.species == 3, new JumpPart.Coordinate(xx, yy)));
+        arrCP.add(new CPoint(seq.species == JumpPart.sp_REAl, seq.species == JumpPart.sp_REAl, new JumpPart.Coordinate(xx, yy)));
         return false;
         //endregion
 
@@ -190,7 +190,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
         cp.comp = arrc[MathUtils.random(0, arrc.length - 1)];
         // With is_determinating, only species 3 comps are accepted. A rejected draw counts one try
         // and leaves the point for a later call.
-        if (isRight(cp) && (!is_determinating || cp.comp.species == 3)) {
+        if (isRight(cp) && (!is_determinating || cp.comp.species == JumpPart.sp_REAl)) {
             if (create_all_blocks) {
                 for (int i = 0; i < cp.comp.arrs.length; i++) {
                     // Stops at the first sequence whose end merges into an existing CPoint, so
@@ -217,7 +217,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
     private float blockHeight = 20;
 
     public void construction() {
-        work_state = 1;//Работать и строить
+        work_state = C.SEQ_WAY_WORK_STATE_EMERGENCE;//Работать и строить
         setX(0);
         setY(0);
         levelReader.CONSTRUCTION();
@@ -228,12 +228,12 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
         if (arrBlkPoints.size > 0)
             arrBlkPoints.clear();
 
-        if (wg.main.data.help_mode == 5) {
+        if (wg.main.data.help_mode == C.HELP_MODE_OFF) {
             CPoint cp;
             // Seeds a CPoint and a species 3 block at the origin. The seed stays at index 0
             // because generated CPoints are appended after it.
             arrCP.add(new CPoint(true, true, new JumpPart.Coordinate(0, 0)));
-            bb.addBlock(0, 0, 3, true);
+            bb.addBlock(0, 0, JumpPart.sp_REAl, true);
 
             GenerationBlocks(arrCP.first(), true, true);
             arrCP.removeIndex(0);
@@ -300,13 +300,13 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
     private float new_source_timer = 0;
 
     public void update(float dt) {
-        if (wg.main.data.help_mode != 5) {
+        if (wg.main.data.help_mode != C.HELP_MODE_OFF) {
             levelReader.update();
             levelReader.update_hm();
         } else {
             // About every 15 s, adds two needed sources at fixed cells relative to the current
             // offset. The timer resets to 0, so any overshoot is dropped.
-            if (new_source_timer > 15) {
+            if (new_source_timer > C.SEQ_WAY_NEW_SOURCE_TIMER) {
                 new_source_timer = 0;
                 arrCP.add(new CPoint(true, true, new JumpPart.Coordinate(2, 10)));
                 arrCP.add(new CPoint(true, true, new JumpPart.Coordinate(20, -2)));
@@ -327,7 +327,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
                 for (int i = 0; i < arrRedPoints.size; i++) {
                     RadiusPoint radiusPoint = arrRedPoints.get(i);
                     // objectAreaState is not computed here. Points above 3 are dropped.
-                    if (radiusPoint.objectAreaState > 3) {
+                    if (radiusPoint.objectAreaState > GREEN_UP_Y) {
                         arrRedPoints.removeIndex(i);
                         i--;
                     }
@@ -335,7 +335,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
 
                 for (int i = 0; i < arrBlkPoints.size; i++) {
                     RadiusPoint radiusPoint = arrBlkPoints.get(i);
-                    if (radiusPoint.objectAreaState > 3) {
+                    if (radiusPoint.objectAreaState > GREEN_UP_Y) {
                         arrBlkPoints.removeIndex(i);
                         i--;
                     }
@@ -346,12 +346,12 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
                     // CPoints get their area state here from their sprite position. Those above 3
                     // are removed, and from 2 a generation is tried.
                     radiusPoint.objectAreaState = GetObjectAreaState(radiusPoint.getSpriteX(this), radiusPoint.getSpriteY(this), wg);
-                    if (radiusPoint.objectAreaState > 3) {
+                    if (radiusPoint.objectAreaState > GREEN_UP_Y) {
                         arrCP.removeIndex(i);
                         i--;
                     } else {
                         if (radiusPoint.isNeeded) {
-                            if (radiusPoint.objectAreaState >= 2) {
+                            if (radiusPoint.objectAreaState >= GREEN_UP_X) {
                                 if (GenerationBlocks(radiusPoint, true, false)) {
                                     arrCP.removeIndex(i);
                                     // The loop stops after one success, so at most one generation
@@ -361,7 +361,7 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
                                 }
                             }
                         } else {
-                            if (radiusPoint.objectAreaState >= 2) {
+                            if (radiusPoint.objectAreaState >= GREEN_UP_X) {
                                 if (GenerationBlocks(radiusPoint, true, false)) {
                                     arrCP.removeIndex(i);
                                     break;
@@ -376,16 +376,16 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
 
     private void update_work_state() {
         switch (work_state) {
-            case 0:
+            case C.SEQ_WAY_WORK_STATE_NORMAL:
                 // The empty check runs second, so 0 points gives state 2, not 1.
-                if (arrCP.size <= 4)
-                    work_state = 1;
-                if (arrCP.size <= 0)
-                    work_state = 2;
+                if (arrCP.size <= C.SEQ_WAY_WORK_EMERGENCE_SIZE)
+                    work_state = C.SEQ_WAY_WORK_STATE_EMERGENCE;
+                if (arrCP.size <= C.SEQ_WAY_WORK_DEAD_SIZE)
+                    work_state = C.SEQ_WAY_WORK_STATE_DEAD;
                 break;
-            case 1:
-                if (arrCP.size > 9)
-                    work_state = 0;
+            case C.SEQ_WAY_WORK_STATE_EMERGENCE:
+                if (arrCP.size > C.SEQ_WAY_WORK_NORMAL_SIZE)
+                    work_state = C.SEQ_WAY_WORK_STATE_NORMAL;
                 break;
         }
     }

@@ -48,12 +48,12 @@ public class SeqWayLevelReader {
             temp.setX(point.getX() + wg.blockLevel.block[i].x);
             temp.setY(point.getY() + wg.blockLevel.block[i].y);
             temp.UpdateObjectAreaState(wg);
-            if (temp.objectAreaState <= 2) {
+            if (temp.objectAreaState <= RadiusPoint.GREEN_UP_X) {
                 index = i;
                 return;
             }
             // Level blocks always use species 3 and never set the last-block flag.
-            bb.addBlock(point.getX() + wg.blockLevel.block[i].x, point.getY() + wg.blockLevel.block[i].y, 3, false);
+            bb.addBlock(point.getX() + wg.blockLevel.block[i].x, point.getY() + wg.blockLevel.block[i].y, JumpPart.sp_REAl, false);
         }
         index = -1;
     }
@@ -64,7 +64,7 @@ public class SeqWayLevelReader {
             temp.setX(point.getX() + wg.blockLevel.elements[i].x);
             temp.setY(point.getY() + wg.blockLevel.elements[i].y);
             temp.UpdateObjectAreaState(wg);
-            if (temp.objectAreaState <= 2) {
+            if (temp.objectAreaState <= RadiusPoint.GREEN_UP_X) {
                 index_hm = i;
                 return;
             }

@@ -57,24 +57,24 @@ public class Sequence {
 
         // probability counts the parts of species 2, from 0 to 4. Any such part makes the sequence
         // species 2; otherwise it is species 3.
-        if (A.species == 2) probability += 1;
-        if (B1.species == 2) probability += 1;
-        if (C.species == 2) probability += 1;
-        if (B2.species == 2) probability += 1;
+        if (A.species == JumpPart.sp_POSSIBLE) probability += 1;
+        if (B1.species == JumpPart.sp_POSSIBLE) probability += 1;
+        if (C.species == JumpPart.sp_POSSIBLE) probability += 1;
+        if (B2.species == JumpPart.sp_POSSIBLE) probability += 1;
         if (probability == 0) {
-            species = 3;
+            species = JumpPart.sp_REAl;
         } else {
-            species = 2;
+            species = JumpPart.sp_POSSIBLE;
         }
     }
 
     @Override
     public String toString() {
         String s = "";
-        if (species == 3) {
+        if (species == JumpPart.sp_REAl) {
             s += "  R ";
         }
-        if (species == 2) {
+        if (species == JumpPart.sp_POSSIBLE) {
             s += " " + probability + "? ";
         }
         s += A + "" + B1 + "" + C + "" + B2;

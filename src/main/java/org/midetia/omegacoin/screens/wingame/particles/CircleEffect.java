@@ -2,6 +2,7 @@ package org.midetia.omegacoin.screens.wingame.particles;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.AbstractGameObject;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPointManager;
@@ -41,8 +42,8 @@ public class CircleEffect extends AbstractGameObject {
 
         r = (endSize + dSize) * wg.r1;
         sprite.setSize(r, r);
-        sprite.setCenter(point.getSpriteX(wg) - 0.41666666f * wg.cw,
-                point.getSpriteY(wg) - 0.20833333f * wg.ch);
+        sprite.setCenter(point.getSpriteX(wg) - C.sh_bw2 * wg.cw,
+                point.getSpriteY(wg) - C.sh_bh * wg.ch);
     }
 
     public void updatePoints(RadiusPointManager manager) {
@@ -59,8 +60,8 @@ public class CircleEffect extends AbstractGameObject {
             r = (endSize + dSize * dlife) * wg.r1;
             sprite.setSize(r, r);
             sprite.setAlpha(dlife);
-            sprite.setCenter(point.getSpriteX(wg) - 0.41666666f * wg.cw,
-                    point.getSpriteY(wg) - 0.20833333f * wg.ch);
+            sprite.setCenter(point.getSpriteX(wg) - C.sh_bw2 * wg.cw,
+                    point.getSpriteY(wg) - C.sh_bh * wg.ch);
             updateVisibleState();
         }
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.AbstractGameObject;
@@ -49,8 +50,8 @@ public class ParticlesEffects {
             dAngle = startAngle - endAngle;
             dSpeed = startSpeed - endSpeed;
             sprite.setAlpha(1);
-            sprite.setX(point.getSpriteX(wg) - 0.41666666f * wg.cw);
-            sprite.setY(point.getSpriteY(wg) - 0.20833333f * wg.ch);
+            sprite.setX(point.getSpriteX(wg) - C.sh_bw2 * wg.cw);
+            sprite.setY(point.getSpriteY(wg) - C.sh_bh * wg.ch);
         }
 
         public void resize(float r) {
@@ -80,8 +81,8 @@ public class ParticlesEffects {
             point.setY(point.getY() + dr.y * delta);
             sprite.setAlpha(dlife);
 
-            sprite.setX(point.getSpriteX(wg) - 0.41666666f * wg.cw);
-            sprite.setY(point.getSpriteY(wg) - 0.20833333f * wg.ch);
+            sprite.setX(point.getSpriteX(wg) - C.sh_bw2 * wg.cw);
+            sprite.setY(point.getSpriteY(wg) - C.sh_bh * wg.ch);
             updateVisibleState();
             // A particle whose isVisible is false after updateVisibleState dies early, freeing its
             // slot.

@@ -3,8 +3,10 @@ package org.midetia.omegacoin.screens.wingame.plot;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.wingame.gameobject.AbstractRedrawableObject;
+import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPoint;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPointManager;
 
 public class BoxPlot extends AbstractRedrawableObject implements RadiusPointManager.RadiusPointUpdateAble {
@@ -58,10 +60,10 @@ public class BoxPlot extends AbstractRedrawableObject implements RadiusPointMana
             // The newest part first waits to pass x -0.15, where its upper bound is fixed and a
             // plot point is recorded. Once closed and past -0.3, a new part starts at its Y.
             if (lastPart.isSetDYcell) {
-                if (lastPart.point.getX() < -0.3f)
+                if (lastPart.point.getX() < -C.BOX_PLOT_DW)
                     arrPart.add(new BoxPlotPart(0f, 0f, lastPart.point.getY(), wg));
             } else {
-                if (lastPart.point.getX() < -0.15f) {
+                if (lastPart.point.getX() < -C.BOX_PLOT_DW2) {
                     lastPart.addDYcellUP();
                     score.setNewPoint();
                     moneyPlot.AddPoint(score.timeX, score.moneyF);
@@ -74,7 +76,7 @@ public class BoxPlot extends AbstractRedrawableObject implements RadiusPointMana
             for (int i = 0; i < arrPart.size; ) {
 
                 BoxPlotPart part = arrPart.get(i);
-                if (part.point.objectAreaState == 7) {
+                if (part.point.objectAreaState == RadiusPoint.AFTER) {
                     arrPart.removeIndex(i);
                     continue;
                 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
 
 public class MoneyPlot {
@@ -64,7 +65,7 @@ public class MoneyPlot {
         // are to each other is dropped. For example, a first gap of 2, last x 10 and new x 11 give
         // a gap of 1, so it is skipped. Because thinning widens the first gap, sampling grows
         // coarser over time.
-        if (plot.points.size > 2) {
+        if (plot.points.size > C.PLOT_MINIMUM_PART_SIZE) {
             firstSpacing = Math.abs(plot.points.get(1).x - plot.points.get(0).x);
             lastSpacing = Math.abs(x - plot.points.get(plot.points.size - 1).x);
             if (firstSpacing > lastSpacing)
@@ -115,8 +116,8 @@ public class MoneyPlot {
         batch.draw(main.ot_pack[12], x - r2, y + h * alpha, r, r);
 
         boolean isPoint1VI, isPoint2VI;
-        float option3step = r2 * 0.2f;
-        float option3ScaleStep = r2 * 0.5f;
+        float option3step = r2 * C.PLOT_MINIMUM_R;
+        float option3ScaleStep = r2 * C.PLOT_MAXIMUM_R;
         float maxPickX = 0, maxPickY = 0;
         float dx, dy, ds, x0, y0, pd;
         batch.setColor(1f, 1f, 1f, alpha * 0.6f);
@@ -224,7 +225,7 @@ public class MoneyPlot {
             // At 100 points this removes indices 1, 2, …, 50 of the shrinking array. That keeps
             // original indices 0, 2, …, 98: the first point stays, and the point just added (index
             // 99) is dropped. The result is true only when this thinning happened.
-            if (points.size >= 100) {
+            if (points.size >= C.PLOT_MAX_POINTS_AMOUNT) {
                 for (int i = 0, size = points.size / 2; i < size; )
                     points.removeIndex(++i);
                 return true;

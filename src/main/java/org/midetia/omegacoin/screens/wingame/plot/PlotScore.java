@@ -2,6 +2,7 @@ package org.midetia.omegacoin.screens.wingame.plot;
 
 import java.util.Locale;
 
+import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.screens.wingame.gameobject.RadiusPointManager;
 
 public class PlotScore implements RadiusPointManager.RadiusPointUpdateAble {
@@ -40,7 +41,7 @@ public class PlotScore implements RadiusPointManager.RadiusPointUpdateAble {
 
         // Score falls as the Y offset rises and is capped at 131072.
         score -= points.getY();
-        score = score > 131072.0f ? 131072.0d : score;
+        score = score > C.level_17 ? C.level_17 : score;
 
         timeX += Math.abs(points.getX());
         // Money grows as the fourth power of the score; score 10 with porog 100 gives 100.
@@ -98,39 +99,39 @@ public class PlotScore implements RadiusPointManager.RadiusPointUpdateAble {
     }
 
     public static int getLevel(double score) {
-        if (score < 2)
+        if (score < C.level_00)
             return -1;
-        else if (score < 4)
+        else if (score < C.level_01)
             return 0;
-        else if (score < 8)
+        else if (score < C.level_02)
             return 1;
-        else if (score < 10)
+        else if (score < C.level_03)
             return 2;
-        else if (score < 16)
+        else if (score < C.level_04)
             return 3;
-        else if (score < 32)
+        else if (score < C.level_05)
             return 4;
-        else if (score < 64)
+        else if (score < C.level_06)
             return 5;
-        else if (score < 128)
+        else if (score < C.level_07)
             return 6;
-        else if (score < 256)
+        else if (score < C.level_08)
             return 7;
-        else if (score < 512)
+        else if (score < C.level_09)
             return 8;
-        else if (score < 1024)
+        else if (score < C.level_10)
             return 9;
-        else if (score < 2048)
+        else if (score < C.level_11)
             return 10;
-        else if (score < 4096)
+        else if (score < C.level_12)
             return 11;
-        else if (score < 8192)
+        else if (score < C.level_13)
             return 12;
-        else if (score < 16384)
+        else if (score < C.level_14)
             return 13;
-        else if (score < 32768)
+        else if (score < C.level_15)
             return 14;
-        else if (score < 65536)
+        else if (score < C.level_16)
             return 15;
         else
             return 16;
@@ -142,46 +143,46 @@ public class PlotScore implements RadiusPointManager.RadiusPointUpdateAble {
      */
     public static int getLevelNumber(int level) {
         if (level == -3)
-            return -16;
+            return C.level_m3;
         else if (level == -2)
-            return -2;
+            return C.level_m2;
         else if (level == -1)
-            return 0;
+            return C.level_m1;
         else if (level == 0)
-            return 2;
+            return C.level_00;
         else if (level == 1)
-            return 4;
+            return C.level_01;
         else if (level == 2)
-            return 8;
+            return C.level_02;
         else if (level == 3)
-            return 10;
+            return C.level_03;
         else if (level == 4)
-            return 16;
+            return C.level_04;
         else if (level == 5)
-            return 32;
+            return C.level_05;
         else if (level == 6)
-            return 64;
+            return C.level_06;
         else if (level == 7)
-            return 128;
+            return C.level_07;
         else if (level == 8)
-            return 256;
+            return C.level_08;
         else if (level == 9)
-            return 512;
+            return C.level_09;
         else if (level == 10)
-            return 1024;
+            return C.level_10;
         else if (level == 11)
-            return 2048;
+            return C.level_11;
         else if (level == 12)
-            return 4096;
+            return C.level_12;
         else if (level == 13)
-            return 8192;
+            return C.level_13;
         else if (level == 14)
-            return 16384;
+            return C.level_14;
         else if (level == 15)
-            return 32768;
+            return C.level_15;
         else if (level == 16)
-            return 65536;
+            return C.level_16;
         else
-            return 131072;
+            return C.level_17;
     }
 }
