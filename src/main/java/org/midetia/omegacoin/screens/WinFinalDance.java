@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import org.midetia.omegacoin.OmegaCoinStarter;
 import org.midetia.omegacoin.screens.special.NDCoinButton;
+import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
 
 /**
  * Dance screen that plays one track without looping and goes to the result screen when the track
@@ -53,7 +54,7 @@ public class WinFinalDance extends AbstractNDScreen {
 		main.musicPlayer.setLoop(false);
 		main.musicPlayer.setPlayNew();
 
-		main.chan.setAnimationList(4);
+		main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_DANCE);
 		main.chan.startAnimation();
 	}
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.MathUtils;
 
 import org.midetia.omegacoin.C;
 import org.midetia.omegacoin.OmegaCoinStarter;
+import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
 import org.midetia.omegacoin.screens.wingame.GameCamera;
 import org.midetia.omegacoin.screens.wingame.GamePanel;
 import org.midetia.omegacoin.screens.wingame.GamePause;
@@ -609,9 +610,9 @@ gTS().end("WG redraw");
     // Animation list 0 is chosen only with a 10 percent chance and only when getTyanState() is
     // false.
     if(!main.data.getTyanState() && Math.random() < 0.1f) {
-      main.chan.setAnimationList(0);
+      main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_ABOVE);
     } else
-      main.chan.setAnimationList(1);
+      main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);
     main.chan.startAnimation();
     
     coin.sprite.setRegion(main.ft_pack[main.data.current_coin]);
@@ -879,14 +880,14 @@ gTS().end("WG redraw");
     // The state change is applied later, in endAnimation.
     setScreen(null, true);
     
-    if(main.chan.getAnimationList() == 0)
+    if(main.chan.getAnimationList() == ChanAnimationCollection.ANIMATION_APPEARING_ABOVE)
       main.chan.stopAnimation();
   }
   
   @Override
   public void startAnimation() {
-    if(main.chan.getVisual_State() == C.CHAN_VISUAL_STATE_INVISIBLE || main.chan.getAnimationList() == 0) {
-      main.chan.setAnimationList(1);
+    if(main.chan.getVisual_State() == C.CHAN_VISUAL_STATE_INVISIBLE || main.chan.getAnimationList() == ChanAnimationCollection.ANIMATION_APPEARING_ABOVE) {
+      main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);
       main.chan.startAnimation();
     }
   }

@@ -15,6 +15,7 @@ import org.midetia.omegacoin.screens.special.NDMoneyShortLabel;
 import org.midetia.omegacoin.screens.special.NDPanel;
 import org.midetia.omegacoin.screens.special.NDScoreBoard;
 import org.midetia.omegacoin.screens.special.NDStuffBoard;
+import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
 import org.midetia.omegacoin.screens.wingame.plot.MoneyPlot;
 import org.midetia.omegacoin.screens.wingame.plot.PlotScore;
 
@@ -84,8 +85,8 @@ public class WinGameResults extends AbstractNDScreen {
 		super.show();
 
 		if (!main.data.getTyanState() && Math.random() < 0.001f){
-			main.chan.setAnimationList(2);
-		}else main.chan.setAnimationList(1);
+			main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_STUPID);
+		}else main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);
 		main.chan.startAnimation();
 
 		moneyPlot.updatePlotSize();

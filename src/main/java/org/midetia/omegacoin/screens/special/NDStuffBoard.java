@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import org.midetia.omegacoin.screens.AbstractNDScreen;
 import org.midetia.omegacoin.screens.WinGifts;
+import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
 
 /**
  * A 4x4 grid of 16 item cells with a particle effect. Items are dragged or pulled toward a mouth
@@ -105,7 +106,7 @@ public class NDStuffBoard
 							else screen.main.chan.setAlert(pid, 3,(float)Math.random()*0.5f);
 						}
 						
-						screen.main.chan.setAnimationList(6);
+						screen.main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_EATING);
 						screen.main.chan.startAnimation();
 						
 						accelX=accelY = 0;

@@ -9,6 +9,7 @@ import org.midetia.omegacoin.screens.WinGame;
 import org.midetia.omegacoin.screens.special.NDCoinButton;
 import org.midetia.omegacoin.screens.special.NDCoinButton.CoinClickDo;
 import org.midetia.omegacoin.screens.special.NDPanel;
+import org.midetia.omegacoin.screens.special.chan.ChanAnimationCollection;
 
 public class GamePause {
 	
@@ -133,7 +134,7 @@ public class GamePause {
 		panel.Click(x, y);
 		
 		if(x>((game.w3*2)+game.r3)){
-			game.main.chan.setAnimationList(3);
+			game.main.chan.setAnimationList(ChanAnimationCollection.ANIMATION_PAT_JUMP);
 			game.main.chan.startAnimation();
 		}
 	}

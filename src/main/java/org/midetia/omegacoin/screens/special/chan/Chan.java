@@ -89,7 +89,7 @@ public class Chan {
         reLoad_g_pack();
         textAlertsHolder = new TextAlertsHolder();
         animationCollection = new ChanAnimationCollection(this);
-        setAnimationList(1);  //дефолтный список анимаций
+        setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);  //дефолтный список анимаций
         rot_chan = 0;
     }
 
@@ -414,7 +414,7 @@ public class Chan {
         if (need_reload && visual_State == C.CHAN_VISUAL_STATE_INVISIBLE) {
             reLoad_g_pack();
             need_reload = false;
-            setAnimationList(1);  //дефолтный список анимаций
+            setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);  //дефолтный список анимаций
             startAnimation();
             setAlert((main.lang.getFLid(1)), 1, 0.1f);
         }
