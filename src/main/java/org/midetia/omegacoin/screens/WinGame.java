@@ -99,9 +99,9 @@ public class WinGame extends AbstractNDScreen {
     gamePanel = new GamePanel(this);
     gameStopped = new GameStopped(this);
     
-    eff1 = new ParticlesEffects(this, 10, 10, 0.1f, 1.5f, -90, 10, -90, 10, 1.5f, 0.5f, 0.01f, 1677713663, 15);
+    eff1 = new ParticlesEffects(this, 10, 10, 0.1f, 1.5f, -90, 10, -90, 10, 1.5f, 0.5f, 0.01f, 0x63FFE0FF, 15);
     eff1.need_change_opengl = true;
-    eff2 = new ParticlesEffects(this, 50, 5000, 0.1f, 0.3f, 180, 45, 180, 0, 4.5f, 0.5f, 0.01f, -11530497, 14); 
+    eff2 = new ParticlesEffects(this, 50, 5000, 0.1f, 0.3f, 180, 45, 180, 0, 4.5f, 0.5f, 0.01f, 0xFF500EFF, 14); 
     eff2.need_change_opengl = true;
     eff_c0 = new CircleEffect(this, 0.5f, 0.8f, 2.0f, 16767231);
     eff_c0.need_change_opengl = true;

@@ -346,8 +346,8 @@ public class NDCoinButton {
             timer2 += dt;
             if (timer2 >= 0.2f) {
                 timer2 = 0.0f;
-                // The value 0 is STATE_READY_TO_CLICK. Hover ends after 0.2 s.
-                state = 0;
+                // Hover ends after 0.2 s.
+                state = STATE_READY_TO_CLICK;
             }
         }
         if (state == STATE_NEW_SCREEN) {

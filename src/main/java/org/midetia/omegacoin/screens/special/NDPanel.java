@@ -49,17 +49,17 @@ public class NDPanel {
         this.setup = setup;
         // Create panels
         Pixmap pm1 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        pm1.drawPixel(0, 0, (int) (90));
+        pm1.drawPixel(0, 0, 90);
         darkboard_body = new Texture(pm1);
         pm1.dispose();
 
         Pixmap pm2 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        pm2.drawPixel(0, 0, 761234943);
+        pm2.drawPixel(0, 0, 0x2D5F85FF);
         darkboard_b = new Texture(pm2);
         pm2.dispose();
 
         Pixmap pm3 = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        pm3.drawPixel(0, 0, -1503510273);
+        pm3.drawPixel(0, 0, 0xA66240FF);
         darkboard_bo = new Texture(pm3);
         pm3.dispose();
 

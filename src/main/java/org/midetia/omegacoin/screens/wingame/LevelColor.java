@@ -39,77 +39,77 @@ public class LevelColor {
 		drawFinishLine_s0.setColor(C.COLOR_FINISH);
 		
 		eff_level[0] = new ParticlesEffects(game,3,
-				1f,1f,5f,-90f,180f,-90f,180f,0f,0.1f,0.05f,-1719700481,14);
+				1f,1f,5f,-90f,180f,-90f,180f,0f,0.1f,0.05f,0x997F73FF,14);
 		
 		eff_level[1] = new ParticlesEffects(game,3,
-				1f,1f,2f,90f,0f,90f,0f,0.01f,0.3f,0.05f,1278157567,14);
+				1f,1f,2f,90f,0f,90f,0f,0.01f,0.3f,0.05f,0x4C2F22FF,14);
 		
 		eff_level[2] = new ParticlesEffects(game,3,
-				1f,1f,5f,0f,0f,0f,0f,0f,0f,0f,-1971952641,14);
+				1f,1f,5f,0f,0f,0f,0f,0f,0f,0f,0x8A7663FF,14);
 		
 		eff_level[3] = new ParticlesEffects(game,1,
-				1f,1f,5f,-90f,10f,-90f,8f,0f,0.3f,0.05f,-1971952641,14);
+				1f,1f,5f,-90f,10f,-90f,8f,0f,0.3f,0.05f,0x8A7663FF,14);
 		
 		eff_level[4] = new ParticlesEffects(game,3,
-				1f,1f,5f,-90f,0f,-90f,8f,0f,0.1f,0.05f,-1971952641,14);
+				1f,1f,5f,-90f,0f,-90f,8f,0f,0.1f,0.05f,0x8A7663FF,14);
 		
 		eff_level[5] = new ParticlesEffects(game,2,
-				1f,1f,5f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,-1115261441,14);
+				1f,1f,5f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0xBD8675FF,14);
 		
 		eff_level[6] = new ParticlesEffects(game,3,
-				1f,1f,4f,-90f,180f,-90f,180f,0f,0.3f,0.05f,-11530497,14);	
+				1f,1f,4f,-90f,180f,-90f,180f,0f,0.3f,0.05f,0xFF500EFF,14);	
 		eff_level[6].need_change_opengl = true;
 		
 		eff_level[7] = new ParticlesEffects(game,3,
-				1f,1f,5.5f,-90f,10f,-90f,10f,1.5f,0.5f,0.01f,1677713663,15);	
+				1f,1f,5.5f,-90f,10f,-90f,10f,1.5f,0.5f,0.01f,0x63FFE0FF,15);	
 		eff_level[7].need_change_opengl = true;
 		
 		eff_level[8] = new ParticlesEffects(game,3,
-				1f,1f,1.8f,-130f,10f,-130f,10f,3.5f,3.5f,0.01f,-1769256961,14);	
+				1f,1f,1.8f,-130f,10f,-130f,10f,3.5f,3.5f,0.01f,0x968B47FF,14);	
 		eff_level[8].need_change_opengl = true;
 		
 		eff_level[9] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,10f,0f,0.3f,0.05f,124998911,14);	
+				1f,1f,1f,-90f,10f,-90f,10f,0f,0.3f,0.05f,0x077354FF,14);	
 		eff_level[9].need_change_opengl = true;
 		
 		eff_level[10] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,1932542207,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0x733040FF,14);	
 		eff_level[10].need_change_opengl = true;
 		
 		eff_level[11] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,1412721663,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0x54346BFF,14);	
 		eff_level[11].need_change_opengl = true;
 		
 		eff_level[12] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,976782847,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0x3A3885FF,14);	
 		eff_level[12].need_change_opengl = true;
 		
 		eff_level[13] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,-1502342401,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0xA67412FF,14);	
 		eff_level[13].need_change_opengl = true;
 		
 		eff_level[14] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,3494655,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0x003552FF,14);	
 		eff_level[14].need_change_opengl = true;
 		
 		eff_level[15] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,807474431,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0x302114FF,14);	
 		eff_level[15].need_change_opengl = true;
 		
 		eff_level[16] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,101974271,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0x061400FF,14);	
 		eff_level[16].need_change_opengl = true;
 		
 		eff_level[17] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,-726222337,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0xD4B6B9FF,14);	
 		eff_level[17].need_change_opengl = true;
 		
 		eff_level[18] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,-726222337,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0xD4B6B9FF,14);	
 		eff_level[18].need_change_opengl = true;
 		
 		eff_level[19] = new ParticlesEffects(game,2,
-				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,-726222337,14);	
+				1f,1f,1f,-90f,10f,-90f,180f,0.5f,0.3f,0.05f,0xD4B6B9FF,14);	
 		eff_level[19].need_change_opengl = true;
 	}
 	
@@ -258,28 +258,28 @@ public class LevelColor {
 
 	public int getLevelColor(int id){
 		switch (id){
-		case -2: return 1278157567;
-		case -1: return 1278157448;
-		case 0:  return 20648260;
-		case 1:  return 5664853;
-		case 2:  return 7898948;
-		case 3:  return -1972017545;
-		case 4:  return 302713207;
-		case 5:  return -1750947704;
-		case 6:  return 1935814024;
-		case 7:	 return 124998809;
-		case 8:  return 1932542105;
-		case 9:  return 1412721561;
-		case 10: return 976782745;
-		case 11: return -1502342503;
-		case 12: return 3494553;
-		case 13: return 807474363;
-		case 14: return 101974237;
-		case 15: return 251923438;
-		case 16: return -726222473;
-		case 17: return -726222337;
+		case -2: return 0x4C2F22FF;
+		case -1: return 0x4C2F2288;
+		case 0:  return 0x013B1144;
+		case 1:  return 0x00567055;
+		case 2:  return 0x00788744;
+		case 3:  return 0x8A756677;
+		case 4:  return 0x120B0977;
+		case 5:  return 0x97A2A888;
+		case 6:  return 0x73622D88;
+		case 7:	 return 0x07735499;
+		case 8:  return 0x73304099;
+		case 9:  return 0x54346B99;
+		case 10: return 0x3A388599;
+		case 11: return 0xA6741299;
+		case 12: return 0x00355299;
+		case 13: return 0x302114BB;
+		case 14: return 0x061400DD;
+		case 15: return 0x0F040BEE;
+		case 16: return 0xD4B6B977;
+		case 17: return 0xD4B6B9FF;
 		}	
 		
-		return 20648362;
+		return 0x013B11AA;
 	}
 }

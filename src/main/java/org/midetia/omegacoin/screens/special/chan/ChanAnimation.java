@@ -143,8 +143,8 @@ public class ChanAnimation extends Animated{
 	@Override
 	public void endAnimation()
 	{		
-		// 00000003 is an octal literal equal to 3, so the end state comes from the low two bits.
-		chan.setVisual_State((byte) (st_anim & 00000003));
+		// The end state comes from the low two bits.
+		chan.setVisual_State((byte) (st_anim & 0x03));
 		if(isList)
 		{		
 			// This is cleared first so the list is notified only once per attached run.
