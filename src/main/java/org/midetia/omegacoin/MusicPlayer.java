@@ -5,9 +5,9 @@ import com.badlogic.gdx.audio.Music;
 
 public class MusicPlayer {
     
-    Music music0;   //game
-    Music music1;   //menu
-    Music music2;   //result
+    Music music_game;   //game
+    Music music_menu;   //menu
+    Music music_result;   //result
     
     public boolean isPlaying = false;
     public boolean music_lock = false;
@@ -24,9 +24,9 @@ public class MusicPlayer {
     
     public MusicPlayer()
     {
-        music0 = Gdx.audio.newMusic(Gdx.files.internal("music/game.mp3"));
-        music1 = Gdx.audio.newMusic(Gdx.files.internal("music/menu.mp3"));
-        music2 = Gdx.audio.newMusic(Gdx.files.internal("music/result.mp3"));
+        music_game = Gdx.audio.newMusic(Gdx.files.internal("music/game.mp3"));
+        music_menu = Gdx.audio.newMusic(Gdx.files.internal("music/menu.mp3"));
+        music_result = Gdx.audio.newMusic(Gdx.files.internal("music/result.mp3"));
         
         // While locked, setPlayNew and setPlay(true) do nothing; pausing still works.
         music_lock = true;
@@ -44,12 +44,12 @@ public class MusicPlayer {
         music.setVolume(1);
     }
     
-    public void setPlay(boolean oh)
+    public void setPlay(boolean play)
     {
-        if(music_lock && oh) return;
-        isPlaying = oh;
+        if(music_lock && play) return;
+        isPlaying = play;
         if(music == null) return;
-        if(oh)
+        if(play)
         {
             music.play();
             music.setPosition(position);
@@ -114,15 +114,15 @@ public class MusicPlayer {
         // State 1 is menu, 2 is game and 3 is result; any other value keeps the current track.
         if(n == C.MUSIC_STATE_GAME)
         {
-            music = music0;
+            music = music_game;
         }
         if(n == C.MUSIC_STATE_MENU) 
         {
-            music = music1;
+            music = music_menu;
         }
         if(n == C.MUSIC_STATE_RESULT) 
         {
-            music = music2;
+            music = music_result;
         }
         // The new track starts silent at the old track's position so the crossfade in update stays
         // in step. When not playing, update ends the crossfade on its next call.
@@ -141,8 +141,8 @@ public class MusicPlayer {
      */
     public void setLoop(boolean b)
     {
-        music0.setLooping(b);
-        music1.setLooping(b);
-        music2.setLooping(b);
+        music_game.setLooping(b);
+        music_menu.setLooping(b);
+        music_result.setLooping(b);
     }
 }

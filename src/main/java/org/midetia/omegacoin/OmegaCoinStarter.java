@@ -187,30 +187,30 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
     	
     	// atlas textures
     	Texture.TextureFilter texture_filter = Texture.TextureFilter.Linear;
-		Texture cenztex = new Texture(Gdx.files.internal("main_pack.png"), C.USE_MIPMAP);
-		Texture centext = new Texture(Gdx.files.internal("chan_pack.png"), C.USE_MIPMAP);
-		Texture cemztet = new Texture(Gdx.files.internal("hp_pack.png"), C.USE_MIPMAP);
-		cenztex.setFilter(texture_filter, Texture.TextureFilter.Linear);
-		centext.setFilter(texture_filter, Texture.TextureFilter.Linear);
-		cemztet.setFilter(texture_filter, Texture.TextureFilter.Linear);
+		Texture main_tex = new Texture(Gdx.files.internal("main_pack.png"), C.USE_MIPMAP);
+		Texture chan_tex = new Texture(Gdx.files.internal("chan_pack.png"), C.USE_MIPMAP);
+		Texture hp_tex = new Texture(Gdx.files.internal("hp_pack.png"), C.USE_MIPMAP);
+		main_tex.setFilter(texture_filter, Texture.TextureFilter.Linear);
+		chan_tex.setFilter(texture_filter, Texture.TextureFilter.Linear);
+		hp_tex.setFilter(texture_filter, Texture.TextureFilter.Linear);
 		// Region coordinates are texel offsets into main_pack.png. The clear variant sits directly
 		// below the normal one, starting at y = 722, which leaves a 2 px gap.
-		background = new TextureRegion(cenztex, 0, 		0, 			1080, 720);
-		background_clear = new TextureRegion(cenztex, 0, 722, 1080, 720);
-		circle_tex = new TextureRegion(cenztex, 180 * 2, 	722 * 2, 		90 * 2, 90 * 2);
+		background = new TextureRegion(main_tex, 0, 		0, 			1080, 720);
+		background_clear = new TextureRegion(main_tex, 0, 722, 1080, 720);
+		circle_tex = new TextureRegion(main_tex, 180 * 2, 	722 * 2, 		90 * 2, 90 * 2);
 		// Starts one texel in from the grid corner at (2880, 960) and is 358 px square.
-		bl_tex = new TextureRegion(centext, 240 * 12 + 1, 	120 * 8 + 1, 	358, 358);
+		bl_tex = new TextureRegion(chan_tex, 240 * 12 + 1, 	120 * 8 + 1, 	358, 358);
 		
-		TextureRegion ft_ = new TextureRegion(cenztex, 1082, 0, 1080, 720);
-		TextureRegion ot_ = new TextureRegion(cenztex, 726, 722 * 2, 90 * 2, 47 * 2);
-		TextureRegion an_ = new TextureRegion(cenztex, 906, 813 * 2, 90 * 2, 47 * 2);
-		TextureRegion dk_ = new TextureRegion(cenztex, 1084, 722, 908, 728);
-		TextureRegion dkan_ = new TextureRegion(cenztex, 0, 813 * 2, 904, 542);
-		TextureRegion al_ = new TextureRegion(centext, 240 * 12, 	120 * 11, 		480, 360);
-		TextureRegion emo_ = new TextureRegion(centext, 1800, 960, 1080, 720);
-		TextureRegion re_ = new TextureRegion(cenztex, 454 * 2, 	1000 * 2, 	270, 184);
-		TextureRegion ah_ = new TextureRegion(cenztex, 0, 	722 * 2, 	90 * 4, 90 * 2);
-		TextureRegion ex_ = new TextureRegion(cenztex, 271 * 2, 	722 * 2, 	182, 180);
+		TextureRegion ft_ = new TextureRegion(main_tex, 1082, 0, 1080, 720);
+		TextureRegion ot_ = new TextureRegion(main_tex, 726, 722 * 2, 90 * 2, 47 * 2);
+		TextureRegion an_ = new TextureRegion(main_tex, 906, 813 * 2, 90 * 2, 47 * 2);
+		TextureRegion dk_ = new TextureRegion(main_tex, 1084, 722, 908, 728);
+		TextureRegion dkan_ = new TextureRegion(main_tex, 0, 813 * 2, 904, 542);
+		TextureRegion al_ = new TextureRegion(chan_tex, 240 * 12, 	120 * 11, 		480, 360);
+		TextureRegion emo_ = new TextureRegion(chan_tex, 1800, 960, 1080, 720);
+		TextureRegion re_ = new TextureRegion(main_tex, 454 * 2, 	1000 * 2, 	270, 184);
+		TextureRegion ah_ = new TextureRegion(main_tex, 0, 	722 * 2, 	90 * 4, 90 * 2);
+		TextureRegion ex_ = new TextureRegion(main_tex, 271 * 2, 	722 * 2, 	182, 180);
 		
 		testMouse = new Sprite(circle_tex);
 		testMouse.setColor(C.COLOR_DYELLOW);
@@ -233,9 +233,9 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
 		g_pack = new TextureRegion[3];
 		
 		// Each entry is 1800 x 960 (15 x 8 cells of 120 px) inside chan_pack.png.
-		g_pack[0] = new TextureRegion(centext, 0, 			0, 			120 * 15, 	120 * 8);
-        g_pack[1] = new TextureRegion(centext, 120 * 15, 	0, 			120 * 15, 	120 * 8);
-        g_pack[2] = new TextureRegion(centext, 0, 			120 * 8, 	120 * 15, 	120 * 8);
+		g_pack[0] = new TextureRegion(chan_tex, 0, 			0, 			120 * 15, 	120 * 8);
+        g_pack[1] = new TextureRegion(chan_tex, 120 * 15, 	0, 			120 * 15, 	120 * 8);
+        g_pack[2] = new TextureRegion(chan_tex, 0, 			120 * 8, 	120 * 15, 	120 * 8);
 		
 		// 2px gap offsets, growing up to the third column and the second row
 		int rowGap = 0;
@@ -268,10 +268,10 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
 		}
 
 		
-		hp_pack[0] = new TextureRegion(cemztet, 0,    0,   270,270);
-		hp_pack[1] = new TextureRegion(cemztet, 270,  0,   270,270);
-		hp_pack[2] = new TextureRegion(cemztet, 0,    270, 270,270);
-		hp_pack[3] = new TextureRegion(cemztet, 270, 270,  270,270);
+		hp_pack[0] = new TextureRegion(hp_tex, 0,    0,   270,270);
+		hp_pack[1] = new TextureRegion(hp_tex, 270,  0,   270,270);
+		hp_pack[2] = new TextureRegion(hp_tex, 0,    270, 270,270);
+		hp_pack[3] = new TextureRegion(hp_tex, 270, 270,  270,270);
 		
 		ot_pack[0] =  new TextureRegion(ot_, 0, 0, 180, 22);
 		ot_pack[1] =  new TextureRegion(ot_, 0, 24, 10, 22);
@@ -315,23 +315,23 @@ public class    OmegaCoinStarter extends Game implements InputProcessor {
 		an_pack[8] = new TextureRegion(an_,  0, 46 * 4, 45 * 4, 45 * 4);
 		an_pack[9] = new TextureRegion(an_,  46 * 4, 46 * 4, 45 * 4, 45 * 4);
 		
-		ed_pack[0] = new TextureRegion(cenztex,  825 * 2, 813 * 2, 75 * 2, 75 * 2);
-		ed_pack[1] = new TextureRegion(cenztex,  825 * 2, 888 * 2, 75 * 2, 75 * 2);
-		ed_pack[2] = new TextureRegion(cenztex,  900 * 2, 813 * 2, 75 * 2, 150 * 2);
+		ed_pack[0] = new TextureRegion(main_tex,  825 * 2, 813 * 2, 75 * 2, 75 * 2);
+		ed_pack[1] = new TextureRegion(main_tex,  825 * 2, 888 * 2, 75 * 2, 75 * 2);
+		ed_pack[2] = new TextureRegion(main_tex,  900 * 2, 813 * 2, 75 * 2, 150 * 2);
 		
-		ed_pack[3] = new TextureRegion(cenztex,  825 * 2, 888 * 2, 75 * 1, 75 * 2);
-		ed_pack[4] = new TextureRegion(cenztex,  900 * 2, 813 * 2, 75 * 2, 75 * 2);
+		ed_pack[3] = new TextureRegion(main_tex,  825 * 2, 888 * 2, 75 * 1, 75 * 2);
+		ed_pack[4] = new TextureRegion(main_tex,  900 * 2, 813 * 2, 75 * 2, 75 * 2);
 		
-		ed_pack[5] = new TextureRegion(cenztex,  976 * 2, 813 * 2, 45 * 2, 45 * 2);
-		ed_pack[6] = new TextureRegion(cenztex,  976 * 2, 859 * 2, 45 * 2, 45 * 2);
-		ed_pack[7] = new TextureRegion(cenztex,  1022 * 2, 813 * 2, 45 * 2, 45 * 2);
-		ed_pack[8] = new TextureRegion(cenztex,  1022 * 2, 859 * 2, 45 * 2, 45 * 2);
-		ed_pack[9] = new TextureRegion(cenztex,  1022 * 2, 905 * 2, 45 * 2, 45 * 2);
+		ed_pack[5] = new TextureRegion(main_tex,  976 * 2, 813 * 2, 45 * 2, 45 * 2);
+		ed_pack[6] = new TextureRegion(main_tex,  976 * 2, 859 * 2, 45 * 2, 45 * 2);
+		ed_pack[7] = new TextureRegion(main_tex,  1022 * 2, 813 * 2, 45 * 2, 45 * 2);
+		ed_pack[8] = new TextureRegion(main_tex,  1022 * 2, 859 * 2, 45 * 2, 45 * 2);
+		ed_pack[9] = new TextureRegion(main_tex,  1022 * 2, 905 * 2, 45 * 2, 45 * 2);
 		
-		ln_pack[0] = new TextureRegion(cenztex,  976 * 2, 951 * 2, 45 * 2, 45 * 2);
-		ln_pack[1] = new TextureRegion(cenztex,  1022 * 2, 951 * 2, 45 * 2, 45 * 2);
-		ln_pack[2] = new TextureRegion(cenztex,  976 * 2, 997 * 2, 45 * 2, 45 * 2);
-		ln_pack[3] = new TextureRegion(cenztex,  1022 * 2, 997 * 2, 45 * 2, 45 * 2);
+		ln_pack[0] = new TextureRegion(main_tex,  976 * 2, 951 * 2, 45 * 2, 45 * 2);
+		ln_pack[1] = new TextureRegion(main_tex,  1022 * 2, 951 * 2, 45 * 2, 45 * 2);
+		ln_pack[2] = new TextureRegion(main_tex,  976 * 2, 997 * 2, 45 * 2, 45 * 2);
+		ln_pack[3] = new TextureRegion(main_tex,  1022 * 2, 997 * 2, 45 * 2, 45 * 2);
 		
 		an_pack[10] = new TextureRegion(an_,  275 * 2, 0,  90 * 2, 90 * 2);
 		an_pack[11] = new TextureRegion(an_,  183 * 2, 92 * 2,  90 * 2, 90 * 2);

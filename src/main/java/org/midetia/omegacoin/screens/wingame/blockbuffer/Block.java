@@ -33,10 +33,10 @@ public class Block extends AbstractBBObject{
         // Shake grows with the square of elapsed time. With timer_max 0.3 the amplitude is 6.25 at
         // timer 0.15 and 25 at 0.3.
         float dt = (float) timer*5/timer_max;
-        float addner = dt * dt;
+        float amplitude = dt * dt;
 
-        dx = MathUtils.random(-1f,1f) * addner;
-        dy = MathUtils.random(-1f,1f) * addner;
+        dx = MathUtils.random(-1f,1f) * amplitude;
+        dy = MathUtils.random(-1f,1f) * amplitude;
     }
 
     @Override

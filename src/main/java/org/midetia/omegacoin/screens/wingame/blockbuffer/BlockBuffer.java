@@ -190,7 +190,7 @@ public class BlockBuffer extends AbstractRedrawableObject implements RadiusPoint
     }
 
 
-    public boolean addBlock(float stuffX, float stuffY,int last_spawn_y, boolean gold){
+    public boolean addBlock(float stuffX, float stuffY,int species, boolean gold){
 
         int length= Blk.arrBBO.length;
         for (int i = 0; i<length;i++){

@@ -46,22 +46,22 @@ public class JumpPart {
         // For t_B, the block runs from (point.x-1, point.y+1) to (point.x, point.y+2) and keeps
         // only cells with x == 1 and y of 1 or 2. Example: (1,1) gives only (1,2).
         if(this.type==t_B){
-            for (int i12 = point.x - 1; i12 <= point.x; i12++) {
-                if (i12 == 1) {
-                    for (int i13 = point.y + 1; i13 <= point.y + 2; i13++) {
-                        if (i13== 1 || i13== 2) {
-                            this.arrx.add(new Coordinate(i12,i13));
+            for (int x = point.x - 1; x <= point.x; x++) {
+                if (x == 1) {
+                    for (int y = point.y + 1; y <= point.y + 2; y++) {
+                        if (y== 1 || y== 2) {
+                            this.arrx.add(new Coordinate(x,y));
                         }
 
                     }
                 }
             }
         }else {
-            for (int i12 = point.x - 1; i12 <= point.x; i12++) {
-                if (i12 >= 1 && i12 <= 3) {
-                    for (int i13 = point.y + 1; i13 <= point.y + 3; i13++) {
-                        if (i13>= 1 && i13<= 3) {
-                            this.arrx.add(new Coordinate(i12,i13));
+            for (int x = point.x - 1; x <= point.x; x++) {
+                if (x >= 1 && x <= 3) {
+                    for (int y = point.y + 1; y <= point.y + 3; y++) {
+                        if (y>= 1 && y<= 3) {
+                            this.arrx.add(new Coordinate(x,y));
                         }
 
                     }

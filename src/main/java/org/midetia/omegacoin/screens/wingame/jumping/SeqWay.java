@@ -83,13 +83,13 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
      * obstacle cells are also checked against black points. A comp with no sequences passes.
      */
     public boolean isRight(CPoint cp) {
-        float ofs_g = cp.p.x + getX();
-        float ofs_h = cp.p.y + getY();
+        float ofs_x = cp.p.x + getX();
+        float ofs_y = cp.p.y + getY();
 
         for (Sequence s : cp.comp.arrs) {
             for (JumpPart.Coordinate o : s.arrb) {
-                float xx = o.x + ofs_g;
-                float yy = o.y + ofs_h;
+                float xx = o.x + ofs_x;
+                float yy = o.y + ofs_y;
                 for (RadiusPoint radiusPoint : arrRedPoints) {
                     if (radiusPoint.isTheSamePoint(xx, yy)) {
                         return false;
@@ -98,8 +98,8 @@ public class SeqWay extends RadiusPoint implements RadiusPointManager.RadiusPoin
             }
             if (work_state == C.SEQ_WAY_WORK_STATE_EMERGENCE) return true;
             for (JumpPart.Coordinate o : s.arrx) {
-                float xx = o.x + ofs_g;
-                float yy = o.y + ofs_h;
+                float xx = o.x + ofs_x;
+                float yy = o.y + ofs_y;
                 for (RadiusPoint radiusPoint : arrBlkPoints) {
                     if (radiusPoint.isTheSamePoint(xx, yy)) {
                         return false;

@@ -116,8 +116,8 @@ public class MoneyPlot {
         batch.draw(main.ot_pack[12], x - r2, y + h * alpha, r, r);
 
         boolean isPoint1VI, isPoint2VI;
-        float option3step = r2 * C.PLOT_MINIMUM_R;
-        float option3ScaleStep = r2 * C.PLOT_MAXIMUM_R;
+        float minStep = r2 * C.PLOT_MINIMUM_R;
+        float dotStep = r2 * C.PLOT_MAXIMUM_R;
         float maxPickX = 0, maxPickY = 0;
         float dx, dy, ds, x0, y0, pd;
         batch.setColor(1f, 1f, 1f, alpha * 0.6f);
@@ -137,12 +137,12 @@ public class MoneyPlot {
                 maxPickY = y0;
             }
 
-            // Segments longer than option3ScaleStep are dotted at about that spacing. Segments up
-            // to option3step keep fromPoint, so tiny steps merge into the next segment instead of
+            // Segments longer than dotStep are dotted at about that spacing. Segments up
+            // to minStep keep fromPoint, so tiny steps merge into the next segment instead of
             // piling dots.
-            if (ds > option3step) {
-                if (ds > option3ScaleStep) {
-                    pd = (float) (ds / option3ScaleStep);
+            if (ds > minStep) {
+                if (ds > dotStep) {
+                    pd = (float) (ds / dotStep);
                     dx = (float) (dx / pd);
                     dy = (float) (dy / pd);
                     for (float t = 0; t < pd; t++) {
