@@ -330,7 +330,7 @@ public class PlayerData {
             s += "\t\t" + i + "\t" + (float) records[i] + "\n";
         }
 
-        s += "\t help_mode: " + (int) help_mode + "\n";
+        s += "\t help_mode: " + help_mode + "\n";
 
         s += "\t tyan_state: ";
         for (boolean b : tyan_state) {

@@ -54,8 +54,8 @@ public abstract class AbstractBBObject extends AbstractGameObject {
     }
     public void resize() {
         if (!is_exist) return;
-        sprite.setX ( (float) (point.getSpriteX(wg) - wg.cw * C.sh_bw2 + dx));
-        sprite.setY ( (float) (point.getSpriteY(wg) - wg.ch * C.sh_bh + dy));
+        sprite.setX (point.getSpriteX(wg) - wg.cw * C.sh_bw2 + dx);
+        sprite.setY (point.getSpriteY(wg) - wg.ch * C.sh_bh + dy);
 
         sprite.setSize(bb.W, bb.H);
         updateVisibleState();
@@ -80,8 +80,8 @@ public abstract class AbstractBBObject extends AbstractGameObject {
         }
         // The x offset is half of the block width cw*0.83333333, so a block sprite is centred on
         // its point. dx and dy add the shake or bob.
-        sprite.setX ( (float) (point.getSpriteX(wg) - wg.cw * C.sh_bw2 + dx));
-        sprite.setY ( (float) (point.getSpriteY(wg) - wg.ch * C.sh_bh + dy));
+        sprite.setX (point.getSpriteX(wg) - wg.cw * C.sh_bw2 + dx);
+        sprite.setY (point.getSpriteY(wg) - wg.ch * C.sh_bh + dy);
 
         updateVisibleState();
     }

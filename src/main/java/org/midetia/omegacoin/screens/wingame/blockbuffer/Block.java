@@ -32,7 +32,7 @@ public class Block extends AbstractBBObject{
     @Override public void update_Dying(float delta) {
         // Shake grows with the square of elapsed time. With timer_max 0.3 the amplitude is 6.25 at
         // timer 0.15 and 25 at 0.3.
-        float dt = (float) timer*5/timer_max;
+        float dt = timer*5/timer_max;
         float amplitude = dt * dt;
 
         dx = MathUtils.random(-1f,1f) * amplitude;
@@ -43,6 +43,6 @@ public class Block extends AbstractBBObject{
     public void redraw(SpriteBatch spri){
         super.redraw(spri);
         if (C.CHEAT_BLOCK_DRAW_POINTS)
-            spri.draw(wg.main.circle_tex, (float) point.last_spriteX - 5, (float) point.last_spriteY - 5, 10 ,10);
+            spri.draw(wg.main.circle_tex, point.last_spriteX - 5, point.last_spriteY - 5, 10 ,10);
     }
 }

@@ -142,9 +142,9 @@ public class MoneyPlot {
             // piling dots.
             if (ds > minStep) {
                 if (ds > dotStep) {
-                    pd = (float) (ds / dotStep);
-                    dx = (float) (dx / pd);
-                    dy = (float) (dy / pd);
+                    pd = ds / dotStep;
+                    dx = dx / pd;
+                    dy = dy / pd;
                     for (float t = 0; t < pd; t++) {
                         px = x0 - r2 + dx * t;
                         py = y0 + dy * t;
