@@ -60,7 +60,7 @@ public class CharacterAndSoundTest extends GameTestBase {
             game.chan.setAnimationList(list);
             game.chan.startAnimation();
             frames(300);
-            assertTrue(game.chan.getVisual_State() > 0);
+            assertTrue(game.chan.getVisual_State() > C.CHAN_VISUAL_STATE_INVISIBLE);
             assertEquals(0.67f, game.chan.xf, 0.01f);
         }
     }
@@ -72,12 +72,12 @@ public class CharacterAndSoundTest extends GameTestBase {
         game.chan.setAnimationList(ChanAnimationCollection.ANIMATION_APPEARING_NORMAL);
         game.chan.startAnimation();
         untilCharacterStays();
-        assertEquals(2, game.chan.getVisual_State());
+        assertEquals(C.CHAN_VISUAL_STATE_BREATH, game.chan.getVisual_State());
         frames(300);
-        assertEquals(2, game.chan.getVisual_State());
+        assertEquals(C.CHAN_VISUAL_STATE_BREATH, game.chan.getVisual_State());
         game.chan.stopLoop();
         frames(240);
-        assertEquals(0, game.chan.getVisual_State());
+        assertEquals(C.CHAN_VISUAL_STATE_INVISIBLE, game.chan.getVisual_State());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class CharacterAndSoundTest extends GameTestBase {
         assertTrue(game.chan.setReload(2));
         frames(120);
         assertEquals(2, game.data.getTyan_type());
-        assertEquals(2, game.chan.getVisual_State());
+        assertEquals(C.CHAN_VISUAL_STATE_BREATH, game.chan.getVisual_State());
 
         game.chan.setAlert(60, 2);
         Object[] alerts = field(field(game.chan, "textAlertsHolder"), "alerts");

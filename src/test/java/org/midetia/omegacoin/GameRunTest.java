@@ -50,10 +50,10 @@ public class GameRunTest extends GameTestBase {
         game.keyUp(Input.Keys.RIGHT);
         assertFalse(g.coin.isEnergyFull);
         assertEquals(1, g.coin.Pdhx, 0);
-        for (int i = 0; i < 200 && g.coin.jump_state != 2; i++) frames(1);
+        for (int i = 0; i < 200 && g.coin.jump_state != C.JUMP_C; i++) frames(1);
         assertFalse(g.coin.isEnergyFull);
-        for (int i = 0; i < 200 && g.coin.jump_state != 0; i++) frames(1);
-        assertEquals(0, g.coin.jump_state);
+        for (int i = 0; i < 200 && g.coin.jump_state != C.JUMP_A; i++) frames(1);
+        assertEquals(C.JUMP_A, g.coin.jump_state);
         assertTrue(g.coin.isEnergyFull);
         assertEquals(0, g.coin.Pdhx, 0);
     }

@@ -140,7 +140,7 @@ public abstract class GameTestBase {
 
     /** Waits until the character stands in its looping stay, past the end of its appearance. */
     protected void untilCharacterStays() {
-        for (int i = 0; i < 300 && game.chan.getVisual_State() != 2; i++) frames(1);
+        for (int i = 0; i < 300 && game.chan.getVisual_State() != C.CHAN_VISUAL_STATE_BREATH; i++) frames(1);
         frames(30);
     }
 
@@ -267,7 +267,7 @@ public abstract class GameTestBase {
     /** Waits through the start count until the coin moves. */
     protected void untilPlaying() {
         until(game.game);
-        for (int i = 0; i < 400 && game.game.STATE != 0; i++) frames(1);
+        for (int i = 0; i < 400 && game.game.STATE != C.STATE_GAME; i++) frames(1);
         assertSame((byte) 0, game.game.STATE);
     }
 
@@ -277,7 +277,7 @@ public abstract class GameTestBase {
      */
     protected void play(String... actions) {
         WinGame g = game.game;
-        for (int f = 0; f < 60 * 30 && g.STATE == 0; f++) {
+        for (int f = 0; f < 60 * 30 && g.STATE == C.STATE_GAME; f++) {
             for (String a : actions) {
                 String[] p = a.split(":");
                 if (Integer.parseInt(p[1]) != f) continue;

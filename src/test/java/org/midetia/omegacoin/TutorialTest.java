@@ -68,8 +68,8 @@ public class TutorialTest extends GameTestBase {
     public void aLandingStartsTheNextJumpWhereThePathCrossedTheBlock() {
         toTutorialLevel(C.HELP_MODE_LEVEL_1);
         WinGame g = game.game;
-        for (int i = 0; i < 120 && g.coin.jump_state == 0; i++) frames(1);
-        assertEquals(2, g.coin.jump_state);
+        for (int i = 0; i < 120 && g.coin.jump_state == C.JUMP_A; i++) frames(1);
+        assertEquals(C.JUMP_C, g.coin.jump_state);
         assertTrue(g.coin.jumpPoint.getY() > 0);
         assertTrue(g.coin.jumpPoint.getX() < 0 && g.coin.jumpPoint.getX() > g.coin.point.getX());
     }
