@@ -5,9 +5,9 @@ import com.badlogic.gdx.audio.Music;
 
 public class MusicPlayer {
     
-    Music music_game;   //game
-    Music music_menu;   //menu
-    Music music_result;   //result
+    Music music_game;
+    Music music_menu;
+    Music music_result;
     
     public boolean isPlaying = false;
     public boolean music_lock = false;
