@@ -110,7 +110,6 @@ public class MusicPlayer {
         state = n;
         isChanging = true;
         
-        if(state == C.MUSIC_STATE_NONE) return;
         // State 1 is menu, 2 is game and 3 is result; any other value keeps the current track.
         if(n == C.MUSIC_STATE_GAME)
         {
